@@ -10,9 +10,9 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager2.widget.ViewPager2;
 
-import base.kit.app.util.PermissionHelper;
-import base.kit.app.util.PermissionTips;
-import base.kit.app.util.ToastUtils;
+import lib.core.app.util.PermissionUtils;
+import lib.core.app.util.Permissions;
+import lib.core.app.util.ToastUtils;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.gyf.immersionbar.ImmersionBar;
@@ -99,7 +99,7 @@ public class MainActivity extends BaseActivity<ActivityMBinding>{
         //设置状态栏沉浸式
         ImmersionBar.with(this)
                 .statusBarDarkFont(true)
-                .statusBarColor(com.just.agentweb.R.color.white)
+                .statusBarColor(R.color.white)
                 .navigationBarEnable(false)
                 .fitsSystemWindows(true)
                 .init();
@@ -159,8 +159,8 @@ public class MainActivity extends BaseActivity<ActivityMBinding>{
                 // Search opens only after both isPermiss() and the runtime permission request
                 // succeed. A denial does nothing.
                 if(isPermiss()){
-                    PermissionHelper.requestPermission(MainActivity.this,PermissionHelper.PERMISSIONS,PermissionTips.MESSAGE,
-                            new PermissionHelper.Callback() {
+                    PermissionUtils.requestPermissionInActivity(MainActivity.this,PermissionUtils.PERMISSIONS,Permissions.LOCATION,
+                            new PermissionUtils.PermissionCallback() {
                                 @Override
                                 public void onGranted() {
                                     SearchActivity.startAc(MainActivity.this,"");
@@ -191,28 +191,28 @@ public class MainActivity extends BaseActivity<ActivityMBinding>{
         viewBinding.btnRouteTypeZero.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                toPathLineActivity(MainActivity.this, MyApplication.getInstance().locationPoi,null,0);
+                toPathLineActivity(MainActivity.this, MyApplication.getInstance().currentPoi,null,0);
             }
         });
 
         viewBinding.btnRouteTypeOne.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                toPathLineActivity(MainActivity.this, MyApplication.getInstance().locationPoi,null,1);
+                toPathLineActivity(MainActivity.this, MyApplication.getInstance().currentPoi,null,1);
             }
         });
 
         viewBinding.btnRouteTypeOneAlt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                toPathLineActivity(MainActivity.this, MyApplication.getInstance().locationPoi,null,1);
+                toPathLineActivity(MainActivity.this, MyApplication.getInstance().currentPoi,null,1);
             }
         });
 
         viewBinding.btnRouteTypeTwo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                toPathLineActivity(MainActivity.this, MyApplication.getInstance().locationPoi,null,2);
+                toPathLineActivity(MainActivity.this, MyApplication.getInstance().currentPoi,null,2);
             }
         });
 
@@ -222,8 +222,8 @@ public class MainActivity extends BaseActivity<ActivityMBinding>{
                 if(!isPermiss()){
                     return;
                 }
-                PermissionHelper.requestPermission(MainActivity.this,PermissionHelper.PERMISSIONS,PermissionTips.MESSAGE,
-                        new PermissionHelper.Callback() {
+                PermissionUtils.requestPermissionInActivity(MainActivity.this,PermissionUtils.PERMISSIONS,Permissions.LOCATION,
+                        new PermissionUtils.PermissionCallback() {
                             @Override
                             public void onGranted() {
                                 SubwayBusWebViewActivity.startIntent(MainActivity.this,1);
@@ -244,8 +244,8 @@ public class MainActivity extends BaseActivity<ActivityMBinding>{
                 if(!isPermiss()){
                     return;
                 }
-                PermissionHelper.requestPermission(MainActivity.this,PermissionHelper.PERMISSIONS,PermissionTips.MESSAGE,
-                        new PermissionHelper.Callback() {
+                PermissionUtils.requestPermissionInActivity(MainActivity.this,PermissionUtils.PERMISSIONS,Permissions.LOCATION,
+                        new PermissionUtils.PermissionCallback() {
                             @Override
                             public void onGranted() {
                                 SubwayBusWebViewActivity.startIntent(MainActivity.this,2);
@@ -270,10 +270,10 @@ public class MainActivity extends BaseActivity<ActivityMBinding>{
                 }else{
                     // An empty city means no location fix yet. The toast appears only when
                     // isPermiss() passes; otherwise the tap is silently ignored.
-                    if(!TextUtils.isEmpty(MyApplication.getInstance().locationPoi.getCity())){
+                    if(!TextUtils.isEmpty(MyApplication.getInstance().currentPoi.getCity())){
                         // Routes to a saved place pass type -1, unlike the route-type buttons,
                         // which pass 0, 1 or 2 with no destination.
-                        toPathLineActivity(MainActivity.this,MyApplication.getInstance().locationPoi,HistoryConfig.getHomePoi(),-1);
+                        toPathLineActivity(MainActivity.this,MyApplication.getInstance().currentPoi,HistoryConfig.getHomePoi(),-1);
                     }else{
                         if(!isPermiss()){
                             return;
@@ -294,8 +294,8 @@ public class MainActivity extends BaseActivity<ActivityMBinding>{
                 if(viewBinding.tvCompany.getText().equals("设置公司")){
                     LineDetailsActivity.startAc(MainActivity.this,2);
                 }else{
-                    if(!TextUtils.isEmpty(MyApplication.getInstance().locationPoi.getCity())){
-                        toPathLineActivity(MainActivity.this,MyApplication.getInstance().locationPoi,HistoryConfig.getCompanyPoi(),-1);
+                    if(!TextUtils.isEmpty(MyApplication.getInstance().currentPoi.getCity())){
+                        toPathLineActivity(MainActivity.this,MyApplication.getInstance().currentPoi,HistoryConfig.getCompanyPoi(),-1);
                     }else{
                         if(!isPermiss()){
                             return;
@@ -324,8 +324,8 @@ public class MainActivity extends BaseActivity<ActivityMBinding>{
         if(!isPermiss()){
             return;
         }
-        PermissionHelper.requestPermission(MainActivity.this,PermissionHelper.PERMISSIONS,PermissionTips.MESSAGE,
-                new PermissionHelper.Callback() {
+        PermissionUtils.requestPermissionInActivity(MainActivity.this,PermissionUtils.PERMISSIONS,Permissions.LOCATION,
+                new PermissionUtils.PermissionCallback() {
                     @Override
                     public void onGranted() {
                         PathLineActivity.startAc(context,start,end,type);

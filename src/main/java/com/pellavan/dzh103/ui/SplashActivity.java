@@ -12,9 +12,6 @@ import android.view.WindowManager;
 
 import androidx.annotation.NonNull;
 
-import b.b.a.b_2;
-import b.b.a.j.j.h;
-import b.b.a.n.e_2;
 import b.adsdk.core.AppState;
 import b.adsdk.core.config.AppChannel;
 import b.adsdk.core.support.AdListener;
@@ -22,7 +19,10 @@ import b.adsdk.core.support.RoundTransform;
 import b.appkit.main.dialog.PrivacyDialog;
 
 import com.amap.api.maps.MapsInitializer;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.android.material.snackbar.Snackbar;
 import com.gyf.immersionbar.ImmersionBar;
 import com.hbtf.vrswgqdtdh.R;
@@ -37,10 +37,9 @@ import com.pellavan.dzh103.net.event.AutoLoginEvent;
 import com.pellavan.dzh103.net.util.PublicUtil;
 import com.pellavan.dzh103.net.util.SharePreferenceUtils;
 
-import g.a.a.l;
-
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
@@ -246,15 +245,15 @@ public class SplashActivity extends BaseActivity<ActivitySplLaunchBinding>{
 
         int id = PublicUtil.getIconDrawable(this);
 
-        e_2 options = ((e_2) new e_2()
-                .c()
-                .T(Priority.HIGH)
-                .g(h.a))
-                .c0(new RoundTransform(15));
+        RequestOptions options = ((RequestOptions) new RequestOptions()
+                .centerCrop()
+                .priority(Priority.HIGH)
+                .diskCacheStrategy(DiskCacheStrategy.ALL))
+                .transform(new RoundTransform(15));
 
-        b_2.u(this)
-                .q(id)
-                .a(options).s0(viewBinding.ivIcon);
+        Glide.with(this)
+                .load(id)
+                .apply(options).into(viewBinding.ivIcon);
         // Nothing is initialized until consent is stored; on later launches initialization starts
         // immediately.
         boolean isReadPrivacy = (boolean) SharePreferenceUtils.get("isReadPrivacy", false);
@@ -265,7 +264,7 @@ public class SplashActivity extends BaseActivity<ActivitySplLaunchBinding>{
         }
     }
 
-    @l(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void loginEvent(AutoLoginEvent event) {
         if (event == null) {
             return;
