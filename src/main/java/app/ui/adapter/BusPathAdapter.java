@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import common.util.DimenUtils;
-import app.util.route.BusPathUtils;
+import common.map.app.util.route.BusPathUtils;
 
 import com.amap.api.services.route.BusPath;
 import com.hbtf.vrswgqdtdh.R;
@@ -56,8 +56,8 @@ public class BusPathAdapter extends BaseListAdapter<BusPath> {
 
         // A path without steps keeps the texts from whatever path this view showed before.
         if (item.getSteps() != null) {
-            addRouteSteps(convertView, llContainer, BusPathUtils.toRouteModels(item));
-            BusStepModel bean = BusPathUtils.toStepModel(item);
+            addRouteSteps(convertView, llContainer, BusPathUtils.getRouteModels(item));
+            BusStepModel bean = BusPathUtils.getStepModel(item);
             // "0站" is shown as "1站"; empty or other counts are shown unchanged. A cost of 0 leaves
             // the fare out, giving "count | distance". Otherwise the cost is inserted between them
             // with "元".

@@ -59,7 +59,7 @@ public class PoiResultAdapter extends BaseListAdapter<PoiBean> {
 
         // Bus and subway lines get no distance label.
         if (origin != null && (item.getTypePoi() != TypePoi.BUS_LINE && item.getTypePoi() != TypePoi.SUBWAY_LINE)) {
-            int distance = (int) AMapUtils.calculateLineDistance(new LatLng(MyApplication.getInstance().currentLocation.getLatitude(), MyApplication.getInstance().currentLocation.getLongitude()),
+            int distance = (int) AMapUtils.calculateLineDistance(new LatLng(MyApplication.getInstance().currentPoi.getLatitude(), MyApplication.getInstance().currentPoi.getLongitude()),
                     new LatLng(item.getLatitude(), item.getLongitude()));
             // Kilometres are truncated by integer division: 1999 m shows "[1公里]", 2500 m shows
             // "[2公里]". A distance of 0 hides the label.
@@ -72,9 +72,9 @@ public class PoiResultAdapter extends BaseListAdapter<PoiBean> {
             } else {
                 tvInfo.setVisibility(View.GONE);
             }
-        } else if (MyApplication.getInstance().currentLocation != null && (item.getTypePoi() != TypePoi.BUS_LINE && item.getTypePoi() != TypePoi.SUBWAY_LINE)) {
+        } else if (MyApplication.getInstance().currentPoi != null && (item.getTypePoi() != TypePoi.BUS_LINE && item.getTypePoi() != TypePoi.SUBWAY_LINE)) {
             // Without an origin the same rules apply, but the label has no brackets.
-            int distance = (int) AMapUtils.calculateLineDistance(new LatLng(MyApplication.getInstance().currentLocation.getLatitude(), MyApplication.getInstance().currentLocation.getLongitude()),
+            int distance = (int) AMapUtils.calculateLineDistance(new LatLng(MyApplication.getInstance().currentPoi.getLatitude(), MyApplication.getInstance().currentPoi.getLongitude()),
                     new LatLng(item.getLatitude(), item.getLongitude()));
             if (distance < 1000 && distance > 0) {
                 tvInfo.setText(distance + "米");

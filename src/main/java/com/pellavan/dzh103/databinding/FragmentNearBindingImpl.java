@@ -59,7 +59,7 @@ public class FragmentNearBindingImpl extends FragmentNearBinding  {
             , (android.widget.RelativeLayout) bindings[2]
             , (androidx.recyclerview.widget.RecyclerView) bindings[14]
             , (androidx.recyclerview.widget.RecyclerView) bindings[12]
-            , (com.scwang.smartrefresh.layout.SmartRefreshLayout) bindings[13]
+            , (com.scwang.smart.refresh.layout.SmartRefreshLayout) bindings[13]
             , (android.widget.RelativeLayout) bindings[11]
             , (android.widget.TextView) bindings[1]
             );

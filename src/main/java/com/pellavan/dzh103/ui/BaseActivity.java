@@ -2,9 +2,11 @@ package com.pellavan.dzh103.ui;
 
 import android.os.Bundle;
 import android.os.SystemClock;
+import android.view.MenuItem;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -17,7 +19,8 @@ import com.pellavan.dzh103.net.util.SharePreferenceUtils;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Every screen: binds the layout of initContentView() into viewBinding, then runs backView() and
+ * Every screen: binds the layout of initContentView() into viewBinding (a view "toolbar" becomes
+ * the action bar), then runs backView() and
  * initView(); registers for events when isUserEvent() and gets the ad control when
  * isUserADControl().
  */
@@ -31,6 +34,12 @@ public abstract class BaseActivity<B extends ViewDataBinding> extends AppCompatA
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         viewBinding = DataBindingUtil.setContentView(this, initContentView(savedInstanceState));
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        if (toolbar != null) {
+            // the screens' titles, menus and up button live on their toolbar
+            setSupportActionBar(toolbar);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        }
         if (isUserADControl()) {
             adControl = new AdControl();
         }
@@ -42,6 +51,15 @@ public abstract class BaseActivity<B extends ViewDataBinding> extends AppCompatA
     }
 
     public abstract int initContentView(Bundle savedInstanceState);
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            onBackPressed();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
 
     public void initView() {
     }
@@ -84,6 +102,11 @@ public abstract class BaseActivity<B extends ViewDataBinding> extends AppCompatA
         if (!progressDialog.isAdded() && !getSupportFragmentManager().isStateSaved()) {
             progressDialog.show(getSupportFragmentManager(), "progress");
         }
+    }
+
+    /** The loading dialog; it shows no title or message of its own. */
+    public void showProgress(String title, String message, boolean cancelable) {
+        showProgress();
     }
 
     public void hideProgress() {

@@ -14,8 +14,12 @@ import androidx.fragment.app.Fragment;
 
 import b.adsdk.core.AdControl;
 
+import com.gyf.immersionbar.ImmersionBar;
+
 import com.pellavan.dzh103.dialog.DialogLoading42;
 import com.pellavan.dzh103.net.util.SharePreferenceUtils;
+
+import lib.core.app.util.PermissionUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -40,6 +44,9 @@ public abstract class BaseFragment<B extends ViewDataBinding> extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (isStatusBarEnabled()) {
+            ImmersionBar.with(this).statusBarDarkFont(true).init();
+        }
         if (isUserADControl()) {
             adControl = new AdControl();
         }
@@ -77,6 +84,15 @@ public abstract class BaseFragment<B extends ViewDataBinding> extends Fragment {
 
     public boolean isLazyLoad() {
         return true;
+    }
+
+    /** Whether this page sets the status bar itself. */
+    public boolean isStatusBarEnabled() {
+        return false;
+    }
+
+    public boolean hasLocationPermission() {
+        return PermissionUtils.hasPermissions(requireContext(), PermissionUtils.PERMISSIONS);
     }
 
     public boolean isUserEvent() {

@@ -11,12 +11,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import lib.common.core.util.AppConstants;
-import lib.common.core.util.PermissionHelper;
-import lib.common.core.util.ToastUtils;
+import lib.core.app.util.Permissions;
+import lib.core.app.util.PermissionUtils;
+import lib.core.app.util.ToastUtils;
 
 import com.gyf.immersionbar.ImmersionBar;
-import com.just.agentweb.R;
+import com.hbtf.vrswgqdtdh.R;
 import com.pellavan.dzh103.MyApplication;
 import com.pellavan.dzh103.databinding.ActivityCollectBinding;
 import com.pellavan.dzh103.dialog.PublicDialog;
@@ -46,7 +46,7 @@ public class CollectActivity extends BaseActivity<ActivityCollectBinding> {
         // Search opens only when isPermiss() returns true and the permission request is then
         // granted. On denial nothing happens.
         if (isPermiss()) {
-            PermissionHelper.requestPermission(CollectActivity.this, PermissionHelper.PERMISSIONS, AppConstants.PERMISSION_DESC, new PermissionHelper.PermissionCallback() {
+            PermissionUtils.requestPermissionInActivity(CollectActivity.this, PermissionUtils.PERMISSIONS, Permissions.LOCATION, new PermissionUtils.PermissionCallback() {
                 @Override
                 public void onGranted() {
                     // The flag is set before SearchActivity starts, so it is already true when
@@ -114,7 +114,7 @@ public class CollectActivity extends BaseActivity<ActivityCollectBinding> {
             @Override
             public void onNavigate(PoiBean poiBean) {
                 if (isPermiss()) {
-                    PermissionHelper.requestPermission(CollectActivity.this, PermissionHelper.PERMISSIONS, AppConstants.PERMISSION_DESC, new PermissionHelper.PermissionCallback() {
+                    PermissionUtils.requestPermissionInActivity(CollectActivity.this, PermissionUtils.PERMISSIONS, Permissions.LOCATION, new PermissionUtils.PermissionCallback() {
                         @Override
                         public void onGranted() {
                             PathLineActivity.startAc(CollectActivity.this, MyApplication.getInstance().currentPoi, poiBean, -1);
@@ -221,7 +221,7 @@ public class CollectActivity extends BaseActivity<ActivityCollectBinding> {
     @Override
     public void onResume() {
         super.onResume();
-        adControl.showAd(viewBinding.adLinearLayout, this);
+        adControl.showBanner(viewBinding.adLinearLayout, this);
         // The null check skips the reload while the adapter has not been created. Every resume
         // reloads the stored favourites and discards any edit mode in progress.
         if (collectAdapter != null) {

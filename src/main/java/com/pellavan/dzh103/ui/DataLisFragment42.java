@@ -11,12 +11,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import b.h.a.b.a.j;
-import b.h.a.b.d.b_2;
-import lib.common.core.dialog.VipPayDialog;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import lib.core.app.dialog.VipDialog;
 
 import com.hbtf.vrswgqdtdh.R;
 import com.pellavan.dzh103.databinding.FragmentItemListTransBinding;
+import com.pellavan.dzh103.dialog.DialogHint1New;
 import com.pellavan.dzh103.dialog.DialogLoading42;
 import com.pellavan.dzh103.dialog.DialogVipHint;
 import com.pellavan.dzh103.model.MainDataCallBack;
@@ -36,7 +37,7 @@ import java.util.List;
 /**
  * 数据列表
  */
-public class DataLisFragment42 extends BaseFragment<FragmentItemListTransBinding> implements b_2 {
+public class DataLisFragment42 extends BaseFragment<FragmentItemListTransBinding> implements OnLoadMoreListener {
     /**
      * Page 0 replaces the adapter data, and any later page is appended to it.
      */
@@ -70,15 +71,15 @@ public class DataLisFragment42 extends BaseFragment<FragmentItemListTransBinding
 
     /**
      * Only a navigation value of "1" acts. With a stored user name the pay dialog opens; otherwise
-     * a hint whose callback opens the login screen.
+     * the login hint (DialogHint1New, as in NearFragment), whose callback opens the login screen.
      */
     private void showVipHint(String navigation) {
         if (navigation.equals("1")) {
             if (!TextUtils.isEmpty(CacheUtils.getUserPassword().getUserName())) {
-                new VipPayDialog(requireActivity()) {
+                new VipDialog(requireActivity()) {
                 }.show();
             } else {
-                DialogVipHint dialog = DialogVipHint.newInstance(null);
+                DialogHint1New dialog = DialogHint1New.newInstance();
                 dialog.setCallBack(this::goLogin);
                 dialog.show(getChildFragmentManager(), "DialogLogHintNew");
             }
@@ -152,10 +153,10 @@ public class DataLisFragment42 extends BaseFragment<FragmentItemListTransBinding
                         }
                         // The value passed is true only when this page returned at least 20 items,
                         // so a shorter page yields false.
-                        viewBinding.refreshLayout.z(list.size() >= 20);
+                        viewBinding.refreshLayout.setEnableLoadMore(list.size() >= 20);
                     }
                     // Runs for every response that reaches showList, including an empty page.
-                    viewBinding.refreshLayout.o();
+                    viewBinding.refreshLayout.finishLoadMore();
                 }
             });
         } else if (type == 1) {
@@ -184,10 +185,10 @@ public class DataLisFragment42 extends BaseFragment<FragmentItemListTransBinding
                             } else {
                                 adapter.addData(list);
                             }
-                            viewBinding.refreshLayout.z(list.size() >= 20);
+                            viewBinding.refreshLayout.setEnableLoadMore(list.size() >= 20);
                         }
                     }
-                    viewBinding.refreshLayout.o();
+                    viewBinding.refreshLayout.finishLoadMore();
                 }
             });
         } else if (type == 2) {
@@ -225,10 +226,10 @@ public class DataLisFragment42 extends BaseFragment<FragmentItemListTransBinding
                             } else {
                                 adapter.addData(list);
                             }
-                            viewBinding.refreshLayout.z(list.size() >= 20);
+                            viewBinding.refreshLayout.setEnableLoadMore(list.size() >= 20);
                         }
                     }
-                    viewBinding.refreshLayout.o();
+                    viewBinding.refreshLayout.finishLoadMore();
                     loadingDialog.dismiss();
                 }
             });
@@ -239,8 +240,8 @@ public class DataLisFragment42 extends BaseFragment<FragmentItemListTransBinding
         adapter = new DataListAdapter(this::onItemClick);
         viewBinding.dataList.setAdapter(adapter);
         viewBinding.dataList.setLayoutManager(new GridLayoutManager(requireActivity(), 2));
-        viewBinding.refreshLayout.B(this);
-        viewBinding.refreshLayout.d(false);
+        viewBinding.refreshLayout.setOnLoadMoreListener(this);
+        viewBinding.refreshLayout.setEnableRefresh(false);
         if (type != 2) {
             requestPage();
         }
@@ -262,9 +263,9 @@ public class DataLisFragment42 extends BaseFragment<FragmentItemListTransBinding
 
     public final void initCityTabs() {
         GridLayoutManager layoutManager = new GridLayoutManager(requireActivity(), 1);
-        cityTabAdapter = new ListTabCityAdapter(new ListTabCityAdapter.OnTabClickListener() {
+        cityTabAdapter = new ListTabCityAdapter(new ListTabCityAdapter.OnItemClickListener() {
             @Override
-            public void onTabClick(CountryVO countryVO) {
+            public void onItemClick(CountryVO countryVO) {
                 // Switching country resets to page 0, so the next response replaces the data
                 // instead of appending to it.
                 countryId = countryVO.getId();
@@ -326,12 +327,12 @@ public class DataLisFragment42 extends BaseFragment<FragmentItemListTransBinding
     }
 
     @Override
-    public int initContentView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public int getLayoutId(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return R.layout.fragment_item_list_trans;
     }
 
     @Override
-    public void g(@NonNull j refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // Each call advances exactly one page. pageIndex goes back to 0 only when a country tab is
         // clicked.
         pageIndex++;

@@ -19,18 +19,18 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import common.config.app.util.AppUtils;
-import common.map.app.dialog.HintDialog;
+import lib.common.app.util.AppUtils;
+import lib.core.app.dialog.VipDialog;
 import app.ui.adapter.PoiResultAdapter;
 import app.ui.adapter.PoiSearchHistoryAdapter;
-import common.map.app.util.ApiUrls;
-import common.map.app.util.PermissionUtils;
-import common.map.app.util.RouteHistoryUtils;
-import common.map.app.util.ToastUtils;
+import app.util.SearchUrls;
+import lib.core.app.util.PermissionUtils;
+import lib.core.app.util.Permissions;
+import common.app.base.util.HistoryUtils;
+import lib.core.app.util.ToastUtils;
 import common.map.app.util.route.BusPathUtils;
 import common.map.app.util.route.BusRouteOverlay;
-import common.notice.toast.helper.ToastHelper;
-import common.screen.display.metrics.util.DimenUtils;
+import common.util.DimenUtils;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
@@ -149,7 +149,7 @@ public class LineDetailsActivity extends BaseActivity<ActivityLineDetailsBinding
 
     /**
      * Set after the first location callback with error code 0. Copying the full fix into
-     * currentLocation and showing the blue dot therefore happen only once per activity instance.
+     * currentPoi and showing the blue dot therefore happen only once per activity instance.
      */
     private boolean firstFlag;
 
@@ -249,11 +249,11 @@ public class LineDetailsActivity extends BaseActivity<ActivityLineDetailsBinding
         // Without a start extra, the shared current location becomes the start for route history
         // and navigation.
         if (startPoi == null) {
-            startPoi = MyApplication.getInstance().currentLocation;
+            startPoi = MyApplication.getInstance().currentPoi;
         }
 
         ImmersionBar.with(this).statusBarDarkFont(true)
-                .statusBarColor(com.just.agentweb.R.color.white).navigationBarEnable(false).fitsSystemWindows(true).init();
+                .statusBarColor(R.color.white).navigationBarEnable(false).fitsSystemWindows(true).init();
         viewBinding.versionText.setText(AppUtils.getVersionName(this));
         // Route mode hides the navigate controls and shows the bottom sheet with the route summary
         // and step list.
@@ -316,8 +316,8 @@ public class LineDetailsActivity extends BaseActivity<ActivityLineDetailsBinding
                 // If either converted component is zero, the current location is queried instead,
                 // so the request always gets a point.
                 if (latitude == 0 || longitude == 0) {
-                    latitude = MyApplication.getInstance().currentLocation.getLatitude();
-                    longitude = MyApplication.getInstance().currentLocation.getLongitude();
+                    latitude = MyApplication.getInstance().currentPoi.getLatitude();
+                    longitude = MyApplication.getInstance().currentPoi.getLongitude();
                 }
 
                 // The panorama request takes longitude first, then latitude.
@@ -362,7 +362,7 @@ public class LineDetailsActivity extends BaseActivity<ActivityLineDetailsBinding
                                     DialogVipHint dialogVipHint = DialogVipHint.newInstance(null);
                                     dialogVipHint.setCallBack(new IDialogCallBack() {
                                         private void showHintDialog(String msg) {
-                                            HintDialog hintDialog = new HintDialog(LineDetailsActivity.this);
+                                            VipDialog hintDialog = new VipDialog(LineDetailsActivity.this);
                                             hintDialog.show();
                                         }
 
@@ -425,13 +425,13 @@ public class LineDetailsActivity extends BaseActivity<ActivityLineDetailsBinding
                                     mFlagIsCollect = true;
                                     viewBinding.collectIcon.setImageResource(R.mipmap.details_sc_bg_nor);
 
-                                    // pendingFinish is one-shot. It is cleared before the notify
+                                    // fromCollect is one-shot. It is cleared before the notify
                                     // and finish, so only the first successful collection closes
                                     // the screen.
-                                    if (MyApplication.getInstance().pendingFinish) {
-                                        MyApplication.getInstance().pendingFinish = false;
+                                    if (MyApplication.getInstance().fromCollect) {
+                                        MyApplication.getInstance().fromCollect = false;
 
-                                        g.a.a.c_2.c().l(new LineDetailsBeanNotify());
+                                        org.greenrobot.eventbus.EventBus.getDefault().post(new LineDetailsBeanNotify());
 
                                         finish();
                                     }
@@ -518,14 +518,14 @@ public class LineDetailsActivity extends BaseActivity<ActivityLineDetailsBinding
         tv.setText(model.getRouteName());
         tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
         if (model.getBusType() == BusType.subway) {
-            tv.setTextColor(layout.getContext().getResources().getColor(com.just.agentweb.R.color.white));
+            tv.setTextColor(layout.getContext().getResources().getColor(R.color.white));
             if (index == 0) {
                 tv.setBackground(layout.getContext().getResources().getDrawable(R.drawable.subway_start_bg));
             } else {
                 tv.setBackground(layout.getContext().getResources().getDrawable(R.drawable.subway_end_bg));
             }
         } else {
-            tv.setTextColor(layout.getContext().getResources().getColor(com.amap.api.navi.R.color.bg_f5));
+            tv.setTextColor(layout.getContext().getResources().getColor(R.color.bg_f5));
             tv.setBackground(layout.getContext().getResources().getDrawable(R.drawable.primary_bg));
         }
         return tv;
@@ -738,8 +738,8 @@ public class LineDetailsActivity extends BaseActivity<ActivityLineDetailsBinding
      * as "no fix yet".
      */
     private void lineSearch() {
-        String city = MyApplication.getInstance().currentLocation.getCity();
-        double latitude = MyApplication.getInstance().currentLocation.getLatitude();
+        String city = MyApplication.getInstance().currentPoi.getCity();
+        double latitude = MyApplication.getInstance().currentPoi.getLatitude();
         if (!TextUtils.isEmpty(city) && latitude != Double.MIN_VALUE && latitude != 0) {
             if (viewBinding.poiDetailLayout.getVisibility() == View.VISIBLE && endPoi == null) {
                 ToastUtils.show(this, "未获取到poi数据！");
@@ -765,7 +765,7 @@ public class LineDetailsActivity extends BaseActivity<ActivityLineDetailsBinding
             routeHistoryBean.setTime(System.currentTimeMillis());
 
             try {
-                RouteHistoryUtils.save(routeHistoryBean);
+                HistoryUtils.addRouteHistory(routeHistoryBean);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -877,7 +877,7 @@ public class LineDetailsActivity extends BaseActivity<ActivityLineDetailsBinding
             HistoryConfig.setCompanyPoi(endPoi);
         }
 
-        g.a.a.c_2.c().l(new HomeTagEvent());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new HomeTagEvent());
 
         finish();
     }
@@ -907,7 +907,7 @@ public class LineDetailsActivity extends BaseActivity<ActivityLineDetailsBinding
                 public void run() {
                     try {
                         // 获取搜索内容
-                        String result = HttpUtil.getJson(ApiUrls.poiSearchUrl(viewBinding.searchEdit.getText().toString(), mStrCity));
+                        String result = HttpUtil.getJson(SearchUrls.buildSearchUrl(viewBinding.searchEdit.getText().toString(), mStrCity));
                         SearchBaiduPoiModel poiModel = GsonUtil.fromJson(result, SearchBaiduPoiModel.class);
                         // Status 0 marks a usable response. Entries without a location are
                         // skipped, and the rest are converted from Baidu to AMap coordinates.
@@ -1196,15 +1196,15 @@ public class LineDetailsActivity extends BaseActivity<ActivityLineDetailsBinding
      */
     public void toPosition() {
         if (isPermiss()) {
-            PermissionUtils.request(this, PermissionUtils.PERMISSIONS, ApiUrls.PERMISSIONS, new PermissionUtils.OnPermissionListener() {
+            PermissionUtils.requestPermissionInActivity(this, PermissionUtils.PERMISSIONS, Permissions.LOCATION, new PermissionUtils.PermissionCallback() {
                 @Override
                 public void onGranted() {
                     if (null != aMap) {
-                        if (MyApplication.getInstance().currentLocation.getLatitude() != 0d
-                                && MyApplication.getInstance().currentLocation.getLongitude() != 0d
-                                && MyApplication.getInstance().currentLocation.getLongitude() != Double.MIN_VALUE
-                                && MyApplication.getInstance().currentLocation.getLatitude() != Double.MIN_VALUE) {
-                            aMap.moveCamera(CameraUpdateFactory.changeLatLng(new LatLng(MyApplication.getInstance().currentLocation.getLatitude(), MyApplication.getInstance().currentLocation.getLongitude())));
+                        if (MyApplication.getInstance().currentPoi.getLatitude() != 0d
+                                && MyApplication.getInstance().currentPoi.getLongitude() != 0d
+                                && MyApplication.getInstance().currentPoi.getLongitude() != Double.MIN_VALUE
+                                && MyApplication.getInstance().currentPoi.getLatitude() != Double.MIN_VALUE) {
+                            aMap.moveCamera(CameraUpdateFactory.changeLatLng(new LatLng(MyApplication.getInstance().currentPoi.getLatitude(), MyApplication.getInstance().currentPoi.getLongitude())));
                             aMap.moveCamera(CameraUpdateFactory.zoomTo(17));
                         }
                     }
@@ -1256,8 +1256,8 @@ public class LineDetailsActivity extends BaseActivity<ActivityLineDetailsBinding
                 // cached city is only filled while it is empty.
                 if (aMapLocation.getLongitude() != 0 && aMapLocation.getLatitude() != 0 && aMapLocation.getLongitude() != Double.MIN_VALUE && aMapLocation.getLatitude() != Double.MIN_VALUE) {
 
-                    MyApplication.getInstance().currentLocation.setLongitude(aMapLocation.getLongitude());
-                    MyApplication.getInstance().currentLocation.setLatitude(aMapLocation.getLatitude());
+                    MyApplication.getInstance().currentPoi.setLongitude(aMapLocation.getLongitude());
+                    MyApplication.getInstance().currentPoi.setLatitude(aMapLocation.getLatitude());
 
                     CacheUtils.setLongitude(aMapLocation.getLongitude() + "");
                     CacheUtils.setLatitude(aMapLocation.getLatitude() + "");
@@ -1266,12 +1266,12 @@ public class LineDetailsActivity extends BaseActivity<ActivityLineDetailsBinding
                         CacheUtils.setCity2(aMapLocation.getCity());
 
                     if (!firstFlag) {
-                        MyApplication.getInstance().currentLocation.setAdcode(aMapLocation.getAdCode());
-                        MyApplication.getInstance().currentLocation.setAddress(aMapLocation.getAddress());
-                        MyApplication.getInstance().currentLocation.setAccuracy(aMapLocation.getAccuracy());
-                        MyApplication.getInstance().currentLocation.setCity(aMapLocation.getCity());
-                        MyApplication.getInstance().currentLocation.setName("我的位置");
-                        MyApplication.getInstance().currentLocation.setAltitude(aMapLocation.getAltitude());
+                        MyApplication.getInstance().currentPoi.setAdcode(aMapLocation.getAdCode());
+                        MyApplication.getInstance().currentPoi.setAddress(aMapLocation.getAddress());
+                        MyApplication.getInstance().currentPoi.setAccuracy(aMapLocation.getAccuracy());
+                        MyApplication.getInstance().currentPoi.setCity(aMapLocation.getCity());
+                        MyApplication.getInstance().currentPoi.setName("我的位置");
+                        MyApplication.getInstance().currentPoi.setAltitude(aMapLocation.getAltitude());
 
                         mListener.onLocationChanged(aMapLocation);// 显示系统小蓝点
 
@@ -1391,7 +1391,7 @@ public class LineDetailsActivity extends BaseActivity<ActivityLineDetailsBinding
                     startGps();
                 }
             } else {
-                ToastHelper.showToast(R.string.no_result);
+                ToastUtils.show(this, R.string.no_result);
             }
         }
     }
@@ -1406,7 +1406,7 @@ public class LineDetailsActivity extends BaseActivity<ActivityLineDetailsBinding
             mAMapNavi.removeAMapNaviListener(this);
             AMapNavi.destroy();
         }
-        GPSNaviActivity.a(this, startPoi, endPoi);
+        GPSNaviActivity.startAc(this, startPoi, endPoi);
         finish();
     }
 
@@ -1607,9 +1607,13 @@ public class LineDetailsActivity extends BaseActivity<ActivityLineDetailsBinding
 
     }
 
+    /**
+     * Raises the page and searches the same keyword again; search(true) keeps the page.
+     */
     @Override
     public void onLoadMore() {
-
+        pageIndex++;
+        search(true);
     }
 
     /**
@@ -1709,7 +1713,7 @@ public class LineDetailsActivity extends BaseActivity<ActivityLineDetailsBinding
      */
     public void permission() {
         if (isPermiss()) {
-            PermissionUtils.request(this, PermissionUtils.PERMISSIONS, ApiUrls.PERMISSIONS, new PermissionUtils.OnPermissionListener() {
+            PermissionUtils.requestPermissionInActivity(this, PermissionUtils.PERMISSIONS, Permissions.LOCATION, new PermissionUtils.PermissionCallback() {
                 @Override
                 public void onGranted() {
                     mapInit();

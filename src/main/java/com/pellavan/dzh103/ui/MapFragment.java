@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import lib.common.app.util.AppUtils;
-import lib.helper.app.ui.util.DimenUtils;
+import common.util.DimenUtils;
 import lib.core.app.util.PermissionUtils;
 import lib.core.app.util.Permissions;
 import lib.core.app.util.ToastUtils;
@@ -172,7 +172,7 @@ public class MapFragment extends BaseFragment<FragmentMapBinding> implements Loc
         // Returns early without permission. Otherwise a grant turns on the location layer, which
         // leads the map to call activate().
         if (!hasLocationPermission()) return;
-        PermissionUtils.requestPermissionInFragmentCompat(this, PermissionUtils.PERMISSIONS, Permissions.LOCATION, new PermissionUtils.PermissionCallback() {
+        PermissionUtils.requestPermissionInActivity(requireActivity(), PermissionUtils.PERMISSIONS, Permissions.LOCATION, new PermissionUtils.PermissionCallback() {
             @Override
             public void onGranted() {
                 getMap(MapFragment.this).setMyLocationEnabled(true);
@@ -237,7 +237,7 @@ public class MapFragment extends BaseFragment<FragmentMapBinding> implements Loc
 
     public void moveToMyLocation() {
         if (isPermiss())
-            PermissionUtils.requestPermissionInFragment(MapFragment.this, PermissionUtils.PERMISSIONS, Permissions.LOCATION, new PermissionUtils.PermissionCallback() {
+            PermissionUtils.requestPermissionInActivity(requireActivity(), PermissionUtils.PERMISSIONS, Permissions.LOCATION, new PermissionUtils.PermissionCallback() {
                 @Override
                 public void onGranted() {
                     // A latitude or longitude of 0 or Double.MIN_VALUE (the smallest positive

@@ -12,7 +12,7 @@ import lib.core.app.util.PermissionUtils;
 import lib.core.app.util.Permissions;
 
 import com.gyf.immersionbar.ImmersionBar;
-import com.just.agentweb.R;
+import com.hbtf.vrswgqdtdh.R;
 import com.pellavan.dzh103.MyApplication;
 import com.pellavan.dzh103.databinding.ActivityMoreBinding;
 import com.pellavan.dzh103.dialog.DialogVipHint;
@@ -75,8 +75,6 @@ public class MoreActivity extends BaseActivity<ActivityMoreBinding> {
         if (getIntent() != null) {
             type = getIntent().getIntExtra("type", USER_AGREEMENT);
         }
-        // statusBarColor uses the R imported from the agentweb library, while the layout comes
-        // from the app's own R.
         ImmersionBar.with(this)
                 .statusBarDarkFont(true)
                 .statusBarColor(R.color.white)
@@ -255,18 +253,18 @@ public class MoreActivity extends BaseActivity<ActivityMoreBinding> {
                         public void onGranted() {
 
                             if (CacheUtils.canUse(FeatureEnum.BEIDOU)) {
-                                startActivity(new Intent(MoreActivity.this, LineActivity.class));
+                                startActivity(new Intent(MoreActivity.this, PathLineActivity.class));
                             } else {
                                 if (!AppUtils.isReviewMode() && !CacheUtils.isNeedPay()) {
-                                    startActivity(new Intent(MoreActivity.this, LineActivity.class));
+                                    startActivity(new Intent(MoreActivity.this, PathLineActivity.class));
                                 } else {
                                     int num = (int) SharePreferenceUtils.get("IS_FIRST_NAVIGATION_ADDTool123", 0);
                                     boolean ISFIRST = (boolean) SharePreferenceUtils.get("IS_FIRST_NAVIGATIONTool123", true);
                                     if (AppUtils.isFirstLaunch() && ISFIRST) {
-                                        startActivity(new Intent(MoreActivity.this, LineActivity.class));
+                                        startActivity(new Intent(MoreActivity.this, PathLineActivity.class));
                                     } else {
                                         if (CacheUtils.getNumbers() > 0 && num < CacheUtils.getNumbers()) {
-                                            startActivity(new Intent(MoreActivity.this, LineActivity.class));
+                                            startActivity(new Intent(MoreActivity.this, PathLineActivity.class));
                                         } else {
                                             if (TextUtils.isEmpty(CacheUtils.getLoginData().getUserId())) {
                                                 startActivity(new Intent(MoreActivity.this, Login2Activity.class));

@@ -11,11 +11,11 @@ import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 
-import b.f.a.a_2;
-import base.kit.app.dialog.VipPayDialog;
-import base.kit.app.util.ToastUtils;
+import lib.core.app.dialog.VipDialog;
+import lib.core.app.util.ToastUtils;
 
 import com.hbtf.vrswgqdtdh.R;
+import com.mylhyl.circledialog.CircleDialog;
 import com.pellavan.dzh103.databinding.FragmentMeBinding;
 import com.pellavan.dzh103.dialog.DialogZhuXiao;
 import com.pellavan.dzh103.dialog.PublicDialog;
@@ -46,7 +46,7 @@ public class MyFragment extends BaseFragment<FragmentMeBinding> implements View.
     }
 
     @Override
-    public boolean isAdControlled() {
+    public boolean isUserADControl() {
         return true;
     }
 
@@ -101,7 +101,7 @@ public class MyFragment extends BaseFragment<FragmentMeBinding> implements View.
         boolean vip = CacheUtils.canUse(FeatureEnum.BEIDOU);
         if (!TextUtils.isEmpty(CacheUtils.getUserPassword().getUserName())) {
             this.viewBinding.clickOutLogin.setVisibility(0);
-            this.viewBinding.tvUserId.setText("用户ID: " + CacheUtils.getUserPassword().getUserName());
+            this.viewBinding.tvName.setText("用户ID: " + CacheUtils.getUserPassword().getUserName());
             this.viewBinding.tvLoginHeaderStatue.setVisibility(0);
             this.viewBinding.tvLoginHeaderStatue.setText(vip ? "VIP用户" : "普通用户");
             this.viewBinding.tvLoginHeaderStatue.setTextColor(Color.parseColor(vip ? "#F34B4B" : "#ff5da5fe"));
@@ -113,7 +113,7 @@ public class MyFragment extends BaseFragment<FragmentMeBinding> implements View.
         this.viewBinding.clickOutLogin.setVisibility(4);
         this.viewBinding.clickLogOut.setVisibility(4);
         this.viewBinding.tvLoginHeaderStatue.setVisibility(8);
-        this.viewBinding.tvUserId.setText("您还未登录");
+        this.viewBinding.tvName.setText("您还未登录");
     }
 
     /**
@@ -155,14 +155,14 @@ public class MyFragment extends BaseFragment<FragmentMeBinding> implements View.
                 dialogZhuXiao.show(getChildFragmentManager(), "DialogZhuXiao");
                 return;
             case R.id.clickOutLogin:
-                a_2.b_2 builder = new a_2.b_2();
-                builder.q("提示");
-                builder.b(params -> params.j = true);
-                builder.r(0.6F);
-                builder.p("是否退出登录状态");
-                builder.k("暂不", null);
-                builder.l("退出", view1 -> onLogoutClick(view1));
-                builder.s(getChildFragmentManager());
+                CircleDialog.Builder builder = new CircleDialog.Builder();
+                builder.setTitle("提示");
+                builder.configTitle(params -> params.j = true);
+                builder.setWidth(0.6F);
+                builder.setText("是否退出登录状态");
+                builder.setNegative("暂不", null);
+                builder.setPositive("退出", view1 -> onLogoutClick(view1));
+                builder.show(getChildFragmentManager());
                 return;
             case R.id.clickPrivacy:
                 HttpPrivacy2Activity.startIntent(requireActivity(), 2);
@@ -180,7 +180,7 @@ public class MyFragment extends BaseFragment<FragmentMeBinding> implements View.
             // leads to login.
             case R.id.linLoginNotVip:
                 if (!TextUtils.isEmpty(CacheUtils.getUserPassword().getUserName())) {
-                    new VipPayDialog(requireActivity()) {
+                    new VipDialog(requireActivity()) {
                     }.show();
                     return;
                 }
@@ -201,7 +201,7 @@ public class MyFragment extends BaseFragment<FragmentMeBinding> implements View.
     public void onResume() {
         super.onResume();
         refreshUserInfo();
-        adControl.showBanner(this.viewBinding.adContainer, requireActivity());
+        adControl.showBanner(this.viewBinding.adLinearLayout, requireActivity());
     }
 
     /**
@@ -236,7 +236,7 @@ public class MyFragment extends BaseFragment<FragmentMeBinding> implements View.
      */
     @Override
     public void initListeners() {
-        this.viewBinding.clickCollect.setOnClickListener(new View.OnClickListener() {
+        this.viewBinding.linBtnShouCangDian.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 CollectActivity.startAc(MyFragment.this.requireActivity());
@@ -250,7 +250,7 @@ public class MyFragment extends BaseFragment<FragmentMeBinding> implements View.
         this.viewBinding.tvLoginHeaderStatue.setOnClickListener(this);
         this.viewBinding.imgAlg3.setOnClickListener(this);
         this.viewBinding.linLoginNotVip.setOnClickListener(this);
-        this.viewBinding.clickSetting.setOnClickListener(view -> openSettings(view));
+        this.viewBinding.clickSet.setOnClickListener(view -> openSettings(view));
         refreshUserInfo();
     }
 }

@@ -12,11 +12,11 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import b.h.a.b.a.j;
-import b.h.a.b.d.b_2;
-import base.kit.app.dialog.VipPayDialog;
-import base.kit.app.util.PermissionTips;
-import base.kit.app.util.PermissionUtils;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import lib.core.app.dialog.VipDialog;
+import lib.core.app.util.PermissionUtils;
+import lib.core.app.util.Permissions;
 
 import com.hbtf.vrswgqdtdh.R;
 import com.pellavan.dzh103.databinding.FragmentNearBinding;
@@ -40,10 +40,10 @@ import java.util.List;
  * Nearby tab. Country tabs run horizontally above a two-column grid of scenic spots loaded page by
  * page, with category searches gated on permissions.
  */
-public class NearFragment extends BaseFragment<FragmentNearBinding> implements b_2 {
+public class NearFragment extends BaseFragment<FragmentNearBinding> implements OnLoadMoreListener {
     public ListTabCityAdapter cityAdapter;
     /**
-     * Starts at 0 for the first page, resets to 0 on a tab change, and is incremented by g for
+     * Starts at 0 for the first page, resets to 0 on a tab change, and is incremented by onLoadMore for
      * each further page.
      */
     public int pageIndex = 0;
@@ -61,7 +61,7 @@ public class NearFragment extends BaseFragment<FragmentNearBinding> implements b
     }
 
     @Override
-    public boolean isAdControlled() {
+    public boolean isUserADControl() {
         return false;
     }
 
@@ -80,7 +80,7 @@ public class NearFragment extends BaseFragment<FragmentNearBinding> implements b
     private void handleLoginHint(String text) {
         if (text.equals("1")) {
             if (!TextUtils.isEmpty(CacheUtils.getUserPassword().getUserName())) {
-                new VipPayDialog(requireActivity()) {
+                new VipDialog(requireActivity()) {
                 }.show();
                 return;
             }
@@ -153,11 +153,11 @@ public class NearFragment extends BaseFragment<FragmentNearBinding> implements b
                         NearFragment.this.adapter.addData(list);
                     }
                     // a full page of 20 means more may follow
-                    NearFragment.this.viewBinding.refreshLayout.z(list.size() >= 20);
+                    NearFragment.this.viewBinding.refreshLayout.setEnableLoadMore(list.size() >= 20);
                 }
                 // Runs for empty results too, so the loading dialog closes once any response
                 // arrives.
-                NearFragment.this.viewBinding.refreshLayout.o();
+                NearFragment.this.viewBinding.refreshLayout.finishLoadMore();
                 NearFragment.this.loadingDialog.dismiss();
             }
         });
@@ -242,8 +242,8 @@ public class NearFragment extends BaseFragment<FragmentNearBinding> implements b
         this.adapter = new DataListAdapter(vo -> onSpotSelected(vo));
         this.viewBinding.recyclerSpots.setAdapter(this.adapter);
         this.viewBinding.recyclerSpots.setLayoutManager(new GridLayoutManager(requireActivity(), 2));
-        this.viewBinding.refreshLayout.B(this);
-        this.viewBinding.refreshLayout.d(false);
+        this.viewBinding.refreshLayout.setOnLoadMoreListener(this);
+        this.viewBinding.refreshLayout.setEnableRefresh(false);
     }
 
     /**
@@ -252,7 +252,7 @@ public class NearFragment extends BaseFragment<FragmentNearBinding> implements b
      */
     public final void searchWithPermission(String category) {
         if (canClick()) {
-            PermissionUtils.request(requireActivity(), PermissionUtils.PERMISSIONS, PermissionTips.MESSAGE, new PermissionUtils.PermissionCallback() {
+            PermissionUtils.requestPermissionInActivity(requireActivity(), PermissionUtils.PERMISSIONS, Permissions.LOCATION, new PermissionUtils.PermissionCallback() {
                 @Override
                 public void onGranted() {
                     SearchActivity.startAc(NearFragment.this.requireActivity(), category);
@@ -266,7 +266,7 @@ public class NearFragment extends BaseFragment<FragmentNearBinding> implements b
     }
 
     @Override
-    public void g(@NonNull j refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         this.pageIndex++;
         loadStreetList();
     }
@@ -284,7 +284,7 @@ public class NearFragment extends BaseFragment<FragmentNearBinding> implements b
             @Override
             public void onClick(View view) {
                 if (NearFragment.this.canClick()) {
-                    PermissionUtils.request(NearFragment.this.requireActivity(), PermissionUtils.PERMISSIONS, PermissionTips.MESSAGE, new PermissionUtils.PermissionCallback() {
+                    PermissionUtils.requestPermissionInActivity(NearFragment.this.requireActivity(), PermissionUtils.PERMISSIONS, Permissions.LOCATION, new PermissionUtils.PermissionCallback() {
                         @Override
                         public void onGranted() {
                             SearchActivity.startAc(NearFragment.this.requireActivity(), "");

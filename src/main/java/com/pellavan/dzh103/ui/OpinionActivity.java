@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.gyf.immersionbar.ImmersionBar;
-import com.just.agentweb.R;
+import com.hbtf.vrswgqdtdh.R;
 import com.pellavan.dzh103.databinding.ActivityFeedBackBinding;
 
 /**
@@ -51,8 +51,6 @@ public class OpinionActivity extends BaseActivity<ActivityFeedBackBinding> {
 
     @Override
     public int initContentView(Bundle savedInstanceState) {
-        // The layout comes from the app's R, while the plain R import used for the colour below is
-        // another package's.
         return com.hbtf.vrswgqdtdh.R.layout.activity_feed_back;
     }
 

@@ -9,7 +9,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
 
-import lib.common.app.util.AppConfigUtil;
+import lib.common.app.util.AppUtils;
 import lib.base.app.util.NetworkUtil;
 import lib.base.app.util.CoordinateUtil;
 
@@ -127,8 +127,8 @@ public class PanoramaActivity extends BaseActivity<ActivityPanoramaBinding> {
         // it is, without going through the converter.
         if (latitude == 0 || longitude == 0) {
             // 坐标无效时使用用户当前位置
-            latitude = MyApplication.getInstance().location.getLatitude();
-            longitude = MyApplication.getInstance().location.getLongitude();
+            latitude = MyApplication.getInstance().currentPoi.getLatitude();
+            longitude = MyApplication.getInstance().currentPoi.getLongitude();
         }
 
         viewBinding.loadingText.setVisibility(View.VISIBLE);
@@ -294,7 +294,7 @@ public class PanoramaActivity extends BaseActivity<ActivityPanoramaBinding> {
         ImmersionBar
             .with(this)
             .statusBarDarkFont(true)
-            .statusBarColor(com.just.agentweb.R.color.white)
+            .statusBarColor(R.color.white)
             .navigationBarEnable(false)
             .fitsSystemWindows(true)
             .init();
@@ -306,7 +306,7 @@ public class PanoramaActivity extends BaseActivity<ActivityPanoramaBinding> {
             }
         });
 
-        viewBinding.logoText.setVisibility(AppConfigUtil.isShowAppName() ? View.VISIBLE : View.INVISIBLE);
+        viewBinding.logoText.setVisibility(AppUtils.isShowAppName() ? View.VISIBLE : View.INVISIBLE);
         viewBinding.logoText.setText(PublicUtil.getAppName(this));
 
         initData();
@@ -318,7 +318,7 @@ public class PanoramaActivity extends BaseActivity<ActivityPanoramaBinding> {
     @Override
     public void onResume() {
         super.onResume();
-        adControl.showAd(findViewById(R.id.adLinearLayout), this);
+        adControl.showBanner(findViewById(R.id.adLinearLayout), this);
     }
 
 

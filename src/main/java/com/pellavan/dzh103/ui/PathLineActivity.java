@@ -16,18 +16,19 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import common.app.base.dialog.VipDialog;
+import lib.core.app.dialog.VipDialog;
 import app.ui.adapter.BusPathAdapter;
 import app.ui.adapter.PoiResultAdapter;
 import app.ui.adapter.RouteHistoryAdapter;
-import common.app.base.util.CommonUtils;
+import app.util.SearchUrls;
 import common.app.base.util.HistoryUtils;
-import common.app.base.util.PermissionHelper;
-import common.app.base.util.ToastUtils;
-import common.app.base.util.map.BusPathUtils;
+import lib.core.app.util.PermissionUtils;
+import lib.core.app.util.Permissions;
+import lib.core.app.util.ToastUtils;
+import common.map.app.util.route.BusPathUtils;
 import common.app.base.util.map.WalkRouteOverlay;
-import common.config.base.util.AppUtils;
-import common.display.base.util.screen.DimenUtils;
+import lib.common.app.util.AppUtils;
+import common.util.DimenUtils;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
@@ -227,7 +228,7 @@ public class PathLineActivity extends BaseActivity<ActivityPathLineBinding> impl
         }
         viewBinding.tvVersion.setText(AppUtils.getVersionName(this));
 
-        ImmersionBar.with(this).statusBarDarkFont(true).statusBarColor(com.just.agentweb.R.color.white).navigationBarEnable(false).fitsSystemWindows(true).init();
+        ImmersionBar.with(this).statusBarDarkFont(true).statusBarColor(R.color.white).navigationBarEnable(false).fitsSystemWindows(true).init();
         menu();
         initHistoryData();
         // mBehavior must be set before lineSearch, which collapses the sheet.
@@ -307,7 +308,7 @@ public class PathLineActivity extends BaseActivity<ActivityPathLineBinding> impl
                 } else {
                     if (!mFlagAddress1) {
                         viewBinding.layoutSearchResult.setVisibility(View.GONE);
-                        search(false, MyApplication.getInstance().currentLocation.getCity(), 1);
+                        search(false, MyApplication.getInstance().currentPoi.getCity(), 1);
                     }
                     mFlagAddress1 = false;
                 }
@@ -337,7 +338,7 @@ public class PathLineActivity extends BaseActivity<ActivityPathLineBinding> impl
                 } else {
                     if (!mFlagAddress2) {
                         viewBinding.layoutSearchResult.setVisibility(View.GONE);
-                        search(false, MyApplication.getInstance().currentLocation.getCity(), 2);
+                        search(false, MyApplication.getInstance().currentPoi.getCity(), 2);
                     }
                     mFlagAddress2 = false;
                 }
@@ -364,7 +365,7 @@ public class PathLineActivity extends BaseActivity<ActivityPathLineBinding> impl
             //隐藏软键盘
             PublicUtil.closeKeyboard(viewBinding.etStart, PathLineActivity.this);
             //搜索
-            search(false, MyApplication.getInstance().currentLocation.getCity(), 1);
+            search(false, MyApplication.getInstance().currentPoi.getCity(), 1);
             return true;
         }
         return false;
@@ -375,7 +376,7 @@ public class PathLineActivity extends BaseActivity<ActivityPathLineBinding> impl
             //隐藏软键盘
             PublicUtil.closeKeyboard(viewBinding.etStart, PathLineActivity.this);
             //搜索
-            search(false, MyApplication.getInstance().currentLocation.getCity(), 2);
+            search(false, MyApplication.getInstance().currentPoi.getCity(), 2);
             return true;
         }
 
@@ -798,7 +799,7 @@ public class PathLineActivity extends BaseActivity<ActivityPathLineBinding> impl
     private void goHomeSearch(int type) {
         // Precondition: the chosen home or company POI is not null. The click handlers check this
         // through the label text first.
-        startPoi = MyApplication.getInstance().currentLocation;
+        startPoi = MyApplication.getInstance().currentPoi;
         mFlagAddress1 = true;
         viewBinding.etStart.setText("当前位置");
         viewBinding.etStart.setHint("当前位置");
@@ -940,7 +941,7 @@ public class PathLineActivity extends BaseActivity<ActivityPathLineBinding> impl
                 PoiBean tempPoi = startPoi;
                 if (TextUtils.isEmpty(startPoi.getCity())) {
                     if (TextUtils.isEmpty(endPoi.getCity())) {
-                        tempPoi = MyApplication.getInstance().currentLocation;
+                        tempPoi = MyApplication.getInstance().currentPoi;
                     } else {
                         tempPoi = endPoi;
                     }
@@ -1186,7 +1187,7 @@ public class PathLineActivity extends BaseActivity<ActivityPathLineBinding> impl
                     @Override
                     public void run() {
                         try {
-                            String json = HttpUtil.getJson(CommonUtils.buildSearchUrl((type == 1 ? viewBinding.etStart.getText() : viewBinding.etEnd.getText()).toString(), city));
+                            String json = HttpUtil.getJson(SearchUrls.buildSearchUrl((type == 1 ? viewBinding.etStart.getText() : viewBinding.etEnd.getText()).toString(), city));
                             SearchBaiduPoiModel model = GsonUtil.fromJson(json, SearchBaiduPoiModel.class);
                             if (null != model && model.getStatus() == 0) {
                                 List<SearchBaiduPoiModel.ResultBean> poiLists = model.getResult();
@@ -1269,7 +1270,7 @@ public class PathLineActivity extends BaseActivity<ActivityPathLineBinding> impl
     @Override
     public void onLoadMore() {
         pageIndex++;
-        search(true, MyApplication.getInstance().currentLocation.getCity(), mFlag);
+        search(true, MyApplication.getInstance().currentPoi.getCity(), mFlag);
     }
 
     @Override
@@ -1616,7 +1617,7 @@ public class PathLineActivity extends BaseActivity<ActivityPathLineBinding> impl
         mFlagOnResume = true;
 
         viewBinding.mapView.onResume();
-        adControl.showAd(viewBinding.adContainer, this);
+        adControl.showBanner(viewBinding.adContainer, this);
         try {
             viewBinding.tvHome.setText(HistoryConfig.getHomePoi() == null ? "设置家" : "回家");
             viewBinding.tvCompany.setText(HistoryConfig.getCompanyPoi() == null ? "设置公司" : "去公司");
@@ -1890,8 +1891,8 @@ public class PathLineActivity extends BaseActivity<ActivityPathLineBinding> impl
                             || aMapLocation.getLongitude() == Double.MIN_VALUE
                             || aMapLocation.getLatitude() == Double.MIN_VALUE) {
                     } else {
-                        MyApplication.getInstance().currentLocation.setLongitude(aMapLocation.getLongitude());
-                        MyApplication.getInstance().currentLocation.setLatitude(aMapLocation.getLatitude());
+                        MyApplication.getInstance().currentPoi.setLongitude(aMapLocation.getLongitude());
+                        MyApplication.getInstance().currentPoi.setLatitude(aMapLocation.getLatitude());
                         CacheUtils.setLongitude(aMapLocation.getLongitude() + "");
                         CacheUtils.setLatitude(aMapLocation.getLatitude() + "");
                         // The stored city is written only while empty, so the first city found
@@ -1902,12 +1903,12 @@ public class PathLineActivity extends BaseActivity<ActivityPathLineBinding> impl
                         // Only the first successful fix fills the address fields and feeds the
                         // blue dot; later fixes update the coordinates only.
                         if (!firstFlag) {
-                            MyApplication.getInstance().currentLocation.setAdcode(aMapLocation.getAdCode());
-                            MyApplication.getInstance().currentLocation.setAddress(aMapLocation.getAddress());
-                            MyApplication.getInstance().currentLocation.setAccuracy(aMapLocation.getAccuracy());
-                            MyApplication.getInstance().currentLocation.setCity(aMapLocation.getCity());
-                            MyApplication.getInstance().currentLocation.setName("我的位置");
-                            MyApplication.getInstance().currentLocation.setAltitude(aMapLocation.getAltitude());
+                            MyApplication.getInstance().currentPoi.setAdcode(aMapLocation.getAdCode());
+                            MyApplication.getInstance().currentPoi.setAddress(aMapLocation.getAddress());
+                            MyApplication.getInstance().currentPoi.setAccuracy(aMapLocation.getAccuracy());
+                            MyApplication.getInstance().currentPoi.setCity(aMapLocation.getCity());
+                            MyApplication.getInstance().currentPoi.setName("我的位置");
+                            MyApplication.getInstance().currentPoi.setAltitude(aMapLocation.getAltitude());
                             mListener.onLocationChanged(aMapLocation);// 显示系统小蓝点
                             // After the first valid fix, the camera moves to the user only when
                             // the route is not complete yet, so a route already on screen is not
@@ -1956,7 +1957,7 @@ public class PathLineActivity extends BaseActivity<ActivityPathLineBinding> impl
             viewBinding.etStart.setText(start.getName());
             viewBinding.etStart.setHint("");
         } else {
-            startPoi = MyApplication.getInstance().currentLocation;
+            startPoi = MyApplication.getInstance().currentPoi;
             mFlagAddress1 = true;
             viewBinding.etStart.setText("当前位置");
             viewBinding.etStart.setHint("当前位置");
@@ -1967,7 +1968,7 @@ public class PathLineActivity extends BaseActivity<ActivityPathLineBinding> impl
             viewBinding.etEnd.setText(end.getName());
             viewBinding.etEnd.setHint("");
         } else {
-            endPoi = MyApplication.getInstance().currentLocation;
+            endPoi = MyApplication.getInstance().currentPoi;
             mFlagAddress2 = true;
             viewBinding.etEnd.setText("当前位置");
             viewBinding.etEnd.setHint("当前位置");
@@ -2001,16 +2002,16 @@ public class PathLineActivity extends BaseActivity<ActivityPathLineBinding> impl
         if (!isPermiss()) {
             return;
         }
-        PermissionHelper.requestPermissions(this, PermissionHelper.PERMISSION_TIPS, CommonUtils.LOCATION_PERMISSIONS, new PermissionHelper.OnPermissionListener() {
+        PermissionUtils.requestPermissionInActivity(this, PermissionUtils.PERMISSIONS, Permissions.LOCATION, new PermissionUtils.PermissionCallback() {
             @Override
             public void onGranted() {
                 if (aMap != null) {
                     // A current location with zero or Double.MIN_VALUE coordinates has no valid
                     // fix yet, so the camera stays where it is.
-                    if (MyApplication.getInstance().currentLocation.getLatitude() == 0 || MyApplication.getInstance().currentLocation.getLongitude() == 0 || MyApplication.getInstance().currentLocation.getLongitude() == Double.MIN_VALUE || MyApplication.getInstance().currentLocation.getLatitude() == Double.MIN_VALUE) {
+                    if (MyApplication.getInstance().currentPoi.getLatitude() == 0 || MyApplication.getInstance().currentPoi.getLongitude() == 0 || MyApplication.getInstance().currentPoi.getLongitude() == Double.MIN_VALUE || MyApplication.getInstance().currentPoi.getLatitude() == Double.MIN_VALUE) {
                     } else {
                         aMap.moveCamera(CameraUpdateFactory.changeLatLng(
-                                new LatLng(MyApplication.getInstance().currentLocation.getLatitude(), MyApplication.getInstance().currentLocation.getLongitude())));
+                                new LatLng(MyApplication.getInstance().currentPoi.getLatitude(), MyApplication.getInstance().currentPoi.getLongitude())));
                         aMap.moveCamera(CameraUpdateFactory.zoomTo(17));
                     }
                 }
@@ -2030,7 +2031,7 @@ public class PathLineActivity extends BaseActivity<ActivityPathLineBinding> impl
         if (!isPermiss()) {
             return;
         }
-        PermissionHelper.requestPermissions(this, PermissionHelper.PERMISSION_TIPS, CommonUtils.LOCATION_PERMISSIONS, new PermissionHelper.OnPermissionListener() {
+        PermissionUtils.requestPermissionInActivity(this, PermissionUtils.PERMISSIONS, Permissions.LOCATION, new PermissionUtils.PermissionCallback() {
             @Override
             public void onGranted() {
                 // aMap exists only after mapInit, so location display is switched on after it.

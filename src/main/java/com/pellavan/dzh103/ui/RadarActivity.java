@@ -16,7 +16,8 @@ import android.widget.Toast;
 import androidx.annotation.RequiresApi;
 
 import lib.base.app.util.CompassUtil;
-import lib.base.app.util.PermissionUtil;
+import lib.core.app.util.PermissionUtils;
+import lib.core.app.util.Permissions;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
@@ -73,7 +74,7 @@ public class RadarActivity extends BaseActivity<ActivityRadarBinding> {
      * without them the count text keeps its previous value.
      */
     private void onGpsStatusChanged(int event) {
-        if (PermissionUtil.hasPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) && PermissionUtil.hasPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)) {
+        if (PermissionUtils.hasPermissions(this, Manifest.permission.ACCESS_COARSE_LOCATION) && PermissionUtils.hasPermissions(this, Manifest.permission.ACCESS_FINE_LOCATION)) {
             LocationManager mlocManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
             GpsStatus gpsstatus = mlocManager.getGpsStatus(null); // 取当前状态
             mlocManager.getProviders(true);
@@ -120,7 +121,7 @@ public class RadarActivity extends BaseActivity<ActivityRadarBinding> {
         if (locationManager == null) {
             return;
         }
-        if (PermissionUtil.hasPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) && PermissionUtil.hasPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)) {
+        if (PermissionUtils.hasPermissions(this, Manifest.permission.ACCESS_COARSE_LOCATION) && PermissionUtils.hasPermissions(this, Manifest.permission.ACCESS_FINE_LOCATION)) {
             // GnssStatus callbacks exist from API 24 (N). Older devices use the GPS-only GpsStatus
             // listener instead.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -337,7 +338,7 @@ public class RadarActivity extends BaseActivity<ActivityRadarBinding> {
         // initLocation runs only after both location permissions are granted. On denial no
         // location client starts, and the position fields stay empty.
         if (isPermiss()) {
-            PermissionUtil.requestPermissions(this, PermissionUtil.REQUEST_LOCATION, PERMISSIONS_LOCATION, new PermissionUtil.OnPermissionListener() {
+            PermissionUtils.requestPermissionInActivity(this, PERMISSIONS_LOCATION, Permissions.LOCATION, new PermissionUtils.PermissionCallback() {
                 @Override
                 public void onGranted() {
                     initLocation();
@@ -428,7 +429,7 @@ public class RadarActivity extends BaseActivity<ActivityRadarBinding> {
     public void onResume() {
         super.onResume();
 
-        adControl.showAd(viewBinding.adLayout, this);
+        adControl.showBanner(viewBinding.adLayout, this);
         registerListener();
         registerGspStatusListener();
     }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import lib.base.app.util.InputCheckUtil;
-import lib.base.app.util.ToastUtil;
+import lib.core.app.util.ToastUtils;
 
 import com.gyf.immersionbar.ImmersionBar;
 import com.hbtf.vrswgqdtdh.R;
@@ -65,12 +65,12 @@ public class Regis2Activity extends BaseActivity<ActivityGisterBinding> {
         hideProgress();
 
         if (result == null) {
-            ToastUtil.showText(Regis2Activity.this, TextUtils.isEmpty(message) ? "注册失败" : message, 0);
+            ToastUtils.show(Regis2Activity.this, TextUtils.isEmpty(message) ? "注册失败" : message);
         } else {
             EventBus.getDefault()
                .post(new EventRegister(result, message));
 
-            ToastUtil.showTextRes(Regis2Activity.this, R.string.register_success, 0);
+            ToastUtils.show(Regis2Activity.this, R.string.register_success);
             finish();
         }
     }
@@ -121,7 +121,7 @@ public class Regis2Activity extends BaseActivity<ActivityGisterBinding> {
     public void onResume() {
         super.onResume();
 
-        adControl.showAd(viewBinding.adLayout, this);
+        adControl.showBanner(viewBinding.adLayout, this);
     }
 
     /**

@@ -11,11 +11,11 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
-import app.dialog.ConfirmDialog;
+import com.mylhyl.circledialog.CircleDialog;
 import app.ui.adapter.PoiResultAdapter;
 import app.ui.adapter.SearchHistoryAdapter;
 import app.util.SearchUrls;
-import app.util.ToastUtils;
+import lib.core.app.util.ToastUtils;
 
 import com.amap.api.maps.CoordinateConverter;
 import com.amap.api.maps.model.LatLng;
@@ -260,7 +260,7 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> implemen
         // Only a truly empty keyword is rejected, so whitespace alone still searches. hideProgress
         // is needed because initView may have shown the progress view before calling this.
         if (viewBinding.searchKeyword.getText().toString().isEmpty()) {
-            ToastUtils.showToast(SearchActivity.this, "请输入关键字");
+            ToastUtils.show(SearchActivity.this, "请输入关键字");
             hideProgress();
         } else {
             boolean search_tw = false;
@@ -362,7 +362,7 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> implemen
                 // Nearby mode ignores the city label. It searches the current location's city
                 // within a 20000 m radius around the current coordinates.
                 if (mFlagCityNear) {
-                    query = new PoiSearch.Query(viewBinding.searchKeyword.getText().toString(), "", MyApplication.getInstance().location.getCity());
+                    query = new PoiSearch.Query(viewBinding.searchKeyword.getText().toString(), "", MyApplication.getInstance().currentPoi.getCity());
                     // onPoiSearched treats a page with fewer than 20 items as the last one, so
                     // this size and that check must stay equal.
                     query.setPageSize(20);
@@ -372,7 +372,7 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> implemen
                     poiSearch = new PoiSearch(SearchActivity.this, query);
                     poiSearch.setOnPoiSearchListener(SearchActivity.this);
                     // 查询条件中设置了周边搜索后，必须设置中心点，定义周边搜索的范围，单位 米
-                    poiSearch.setBound(new PoiSearch.SearchBound(new LatLonPoint(MyApplication.getInstance().location.getLatitude(), MyApplication.getInstance().location.getLongitude()), 20000, true));
+                    poiSearch.setBound(new PoiSearch.SearchBound(new LatLonPoint(MyApplication.getInstance().currentPoi.getLatitude(), MyApplication.getInstance().currentPoi.getLongitude()), 20000, true));
                     poiSearch.searchPOIAsyn();
                 } else {
                     query = new PoiSearch.Query(viewBinding.searchKeyword.getText().toString(), "", viewBinding.cityName.getText().toString());
@@ -417,7 +417,7 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> implemen
      * action.
      */
     private void showClearHistoryDialog(View v) {
-        ConfirmDialog.Builder p = new ConfirmDialog.Builder();
+        CircleDialog.Builder p = new CircleDialog.Builder();
         p.setTitle("");
         p.configTitle((TitleParams params) -> params.j = true);
         p.setWidth(0.6f);
@@ -476,14 +476,14 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> implemen
     @Override
     public void initView() {
         poiName = getIntent().getStringExtra("str");
-        if (!TextUtils.isEmpty(MyApplication.getInstance().location.getCity()))
-            mCity = MyApplication.getInstance().location.getCity();
+        if (!TextUtils.isEmpty(MyApplication.getInstance().currentPoi.getCity()))
+            mCity = MyApplication.getInstance().currentPoi.getCity();
         else if (!TextUtils.isEmpty(CacheUtils.getCity2()))
             mCity = CacheUtils.getCity2();
         viewBinding.cityName.setText(mCity);
         ImmersionBar.with(this)
                 .statusBarDarkFont(true)
-                .statusBarColor(com.just.agentweb.R.color.white)
+                .statusBarColor(R.color.white)
                 .navigationBarEnable(false)
                 .fitsSystemWindows(true)
                 .init();
@@ -657,7 +657,7 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> implemen
     @Override
     public void onResume() {
         super.onResume();
-        adControl.showAd(viewBinding.adContainer, this);
+        adControl.showBanner(viewBinding.adContainer, this);
         viewBinding.cityNearCheck.setImageResource(mFlagCityNear ? R.mipmap.circle_check_nor_white_selec : R.mipmap.circle_check_nor_white);
     }
 

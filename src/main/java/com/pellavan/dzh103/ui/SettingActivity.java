@@ -24,7 +24,7 @@ public class SettingActivity extends BaseActivity<ActivitySettingBinding>impleme
     public void initView() {
         ImmersionBar.with(this)
                 .statusBarDarkFont(true)//黑色
-                .statusBarColor(com.just.agentweb.R.color.white)
+                .statusBarColor(R.color.white)
                 .navigationBarEnable(false)
                 .fitsSystemWindows(true)
                 .init();

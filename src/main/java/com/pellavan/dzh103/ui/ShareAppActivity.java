@@ -4,14 +4,14 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
-import b.b.a.b_2;
-import b.b.a.e_2;
-import b.devkit.common.util.display.DimenUtils;
+import common.util.DimenUtils;
 import b.appkit.main.utils.ShareDialogs;
 import b.appkit.main.utils.UrlUtils;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.gyf.immersionbar.ImmersionBar;
-import com.just.agentweb.R;
+import com.hbtf.vrswgqdtdh.R;
 import com.pellavan.dzh103.databinding.ActivityShareAppBinding;
 import com.pellavan.dzh103.net.CacheUtils;
 import com.pellavan.dzh103.net.util.PublicUtil;
@@ -51,11 +51,11 @@ public class ShareAppActivity extends BaseActivity<ActivityShareAppBinding> {
         // is drawn at 100 x 100 dp with corners rounded by 12.
         setTitle("分享应用");
 
-        ((e_2) b_2.u(this)
-                .p(UrlUtils.createQrCode(CacheUtils.getLoginData().getConfig("app_download_url", PublicUtil.getAppName(this)),
+        ((RequestBuilder) Glide.with(this)
+                .load(UrlUtils.createQrCode(CacheUtils.getLoginData().getConfig("app_download_url", PublicUtil.getAppName(this)),
                         DimenUtils.dpToPx(100.0F), DimenUtils.dpToPx(100.0F), null))
-                .c0(new GlideRectRound(this, 12)))
-                .s0(viewBinding.ivQrCode);
+                .transform(new GlideRectRound(this, 12)))
+                .into(viewBinding.ivQrCode);
         viewBinding.btnShare.setOnClickListener((View v) -> {
             onShareClick(v);
         });
@@ -63,8 +63,6 @@ public class ShareAppActivity extends BaseActivity<ActivityShareAppBinding> {
 
     @Override
     public int initContentView(Bundle savedInstanceState) {
-        // The imported R is the library's and is used only for the color; the layout lives in the
-        // app's own R, hence the full name.
         return com.hbtf.vrswgqdtdh.R.layout.activity_share_app;
     }
 

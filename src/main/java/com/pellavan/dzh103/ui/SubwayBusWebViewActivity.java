@@ -33,8 +33,8 @@ import com.pellavan.dzh103.model.CityCodeBean;
 import com.pellavan.dzh103.model.PoiBean;
 import com.pellavan.dzh103.net.SubwayBusAPI;
 
-import g.a.a.c_2;
-import g.a.a.l;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.List;
 
@@ -75,7 +75,7 @@ public class SubwayBusWebViewActivity extends BaseActivity<ActivityWebBinding> {
 
     @Override
     public void initView() {
-        ImmersionBar.with(this).statusBarDarkFont(true).statusBarColor(com.just.agentweb.R.color.white).navigationBarEnable(false).fitsSystemWindows(true).init();
+        ImmersionBar.with(this).statusBarDarkFont(true).statusBarColor(R.color.white).navigationBarEnable(false).fitsSystemWindows(true).init();
         if (getIntent() != null) {
             // Without the extra, the screen falls back to TYPE_BUS.
             type = getIntent().getIntExtra("type", TYPE_BUS);
@@ -83,8 +83,8 @@ public class SubwayBusWebViewActivity extends BaseActivity<ActivityWebBinding> {
         if (findViewById(R.id.toolbar) != null) {
             setTitle("");
         }
-        // Paired with c_2.c().r(this) in onDestroy.
-        c_2.c().p(this);
+        // Paired with EventBus.getDefault().unregister(this) in onDestroy.
+        EventBus.getDefault().register(this);
 
         // The retry view repeats the same list request that start-up makes below.
         viewBinding.retryView.setOnClickListener(this::loadCityList);
@@ -95,7 +95,7 @@ public class SubwayBusWebViewActivity extends BaseActivity<ActivityWebBinding> {
             SubwayBusAPI.getCityList();
         }
 
-        PoiBean poi = MyApplication.getInstance().poiSelectBean;
+        PoiBean poi = MyApplication.getInstance().currentPoi;
 
         // The subway page loads at once from the current POI. The bus page waits until getCityList
         // has a city list to match against.
@@ -134,7 +134,7 @@ public class SubwayBusWebViewActivity extends BaseActivity<ActivityWebBinding> {
      *
      * @param cityCodeBean 地铁城市列表实体类
      */
-    @l(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void getCityAdCodeList(CityCodeBean cityCodeBean) {
         // Only stored here. The subway city dialog reads it when the user chooses change city.
         this.cityCodeBean = cityCodeBean;
@@ -145,7 +145,7 @@ public class SubwayBusWebViewActivity extends BaseActivity<ActivityWebBinding> {
      *
      * @param cityBean 公交城市列表实体类
      */
-    @l(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void getCityList(CityBean cityBean) {
         this.cityBean = cityBean;
         boolean hasLocation = false;
@@ -162,7 +162,7 @@ public class SubwayBusWebViewActivity extends BaseActivity<ActivityWebBinding> {
             // "深圳市". If nothing matches, allRealtimeCityBean keeps its earlier value (null on the
             // first load), and loadBusAgentWeb then loads nothing.
             for (CityBean.DataBean.AllRealtimeCityBean allRealtimeCityBean : cityList) {
-                if (MyApplication.getInstance().poiSelectBean != null && !TextUtils.isEmpty(MyApplication.getInstance().poiSelectBean.getCity()) && MyApplication.getInstance().poiSelectBean.getCity().contains(allRealtimeCityBean.getCityName())) {
+                if (MyApplication.getInstance().currentPoi != null && !TextUtils.isEmpty(MyApplication.getInstance().currentPoi.getCity()) && MyApplication.getInstance().currentPoi.getCity().contains(allRealtimeCityBean.getCityName())) {
                     this.allRealtimeCityBean = allRealtimeCityBean;
                     break;
                 }
@@ -189,10 +189,10 @@ public class SubwayBusWebViewActivity extends BaseActivity<ActivityWebBinding> {
         if (citylistBean != null) {
             // isCenter is true only when the chosen city name appears inside the POI city name.
             // The POI position is passed in both cases.
-            if (MyApplication.getInstance().poiSelectBean != null && !TextUtils.isEmpty(MyApplication.getInstance().poiSelectBean.getCity()) && MyApplication.getInstance().poiSelectBean.getCity().contains(citylistBean.getCityname())) {
-                loadSubwayAgentWeb(citylistBean.getCityname(), citylistBean.getAdcode(), MyApplication.getInstance().poiSelectBean.getLongitude() + "," + MyApplication.getInstance().poiSelectBean.getLatitude(), true);
+            if (MyApplication.getInstance().currentPoi != null && !TextUtils.isEmpty(MyApplication.getInstance().currentPoi.getCity()) && MyApplication.getInstance().currentPoi.getCity().contains(citylistBean.getCityname())) {
+                loadSubwayAgentWeb(citylistBean.getCityname(), citylistBean.getAdcode(), MyApplication.getInstance().currentPoi.getLongitude() + "," + MyApplication.getInstance().currentPoi.getLatitude(), true);
             } else {
-                loadSubwayAgentWeb(citylistBean.getCityname(), citylistBean.getAdcode(), MyApplication.getInstance().poiSelectBean.getLongitude() + "," + MyApplication.getInstance().poiSelectBean.getLatitude(), false);
+                loadSubwayAgentWeb(citylistBean.getCityname(), citylistBean.getAdcode(), MyApplication.getInstance().currentPoi.getLongitude() + "," + MyApplication.getInstance().currentPoi.getLatitude(), false);
             }
 
         }
@@ -215,7 +215,7 @@ public class SubwayBusWebViewActivity extends BaseActivity<ActivityWebBinding> {
      */
     private void loadBusAgentWeb() {
         if (allRealtimeCityBean != null) {
-            String url = String.format(mUrl, allRealtimeCityBean.getCityName(), allRealtimeCityBean.getCityId(), allRealtimeCityBean.getCityVersion(), MyApplication.getInstance().poiSelectBean.getLatitude(), MyApplication.getInstance().poiSelectBean.getLongitude());
+            String url = String.format(mUrl, allRealtimeCityBean.getCityName(), allRealtimeCityBean.getCityId(), allRealtimeCityBean.getCityVersion(), MyApplication.getInstance().currentPoi.getLatitude(), MyApplication.getInstance().currentPoi.getLongitude());
             // The first load builds the AgentWeb inside webContainer. Later loads reuse it, so the
             // bus and subway pages share one WebView and one back history.
             if (agentWeb == null) {
@@ -359,7 +359,7 @@ public class SubwayBusWebViewActivity extends BaseActivity<ActivityWebBinding> {
     public void onResume() {
         super.onResume();
         // The banner is requested again on every resume.
-        adControl.showBannerAd(viewBinding.adContainer, this);
+        adControl.showBanner(viewBinding.adContainer, this);
     }
 
     @Override
@@ -370,7 +370,7 @@ public class SubwayBusWebViewActivity extends BaseActivity<ActivityWebBinding> {
             agentWeb.destroy();
             agentWeb = null;
         }
-        c_2.c().r(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public WebChromeClient mWebChromeClient = new WebChromeClient() {

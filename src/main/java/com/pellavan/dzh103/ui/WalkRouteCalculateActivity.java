@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.widget.Toast;
 
-import app.core.common.util.ToastUtil;
+import lib.core.app.util.ToastUtils;
 
 import com.amap.api.maps.AMapException;
 import com.amap.api.navi.AMapNavi;
@@ -35,7 +35,7 @@ import com.pellavan.dzh103.MyApplication;
 import com.pellavan.dzh103.model.MapNaviDestroyEvent;
 import com.pellavan.dzh103.model.PoiBean;
 
-import g.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Walking navigation between two POIs received as parcelable extras. Most listener callbacks are
@@ -88,7 +88,7 @@ public class WalkRouteCalculateActivity extends Activity implements AMapNaviList
             // After this failure navi or naviView may stay null, so the lifecycle methods check
             // both before use.
             if (!isFinishing()) {
-                ToastUtil.show(this, "加载出错，请重试!");
+                ToastUtils.show(this, "加载出错，请重试!");
                 finish();
             }
             e.printStackTrace();
@@ -126,7 +126,7 @@ public class WalkRouteCalculateActivity extends Activity implements AMapNaviList
             // MapNaviDestroyEvent is posted only when navi was obtained, and only after
             // AMapNavi.destroy has run.
             AMapNavi.destroy();
-            c_2.c().l(new MapNaviDestroyEvent());
+            EventBus.getDefault().post(new MapNaviDestroyEvent());
         }
     }
 

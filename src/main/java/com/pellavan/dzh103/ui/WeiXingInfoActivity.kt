@@ -14,6 +14,7 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
+import android.util.Log
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -22,24 +23,22 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.RequiresApi
 import androidx.core.content.ContextCompat
 
-import b.a.a.a.b_2
-import b.f.a.a_2
-import b.k.a.d.l
-import b.k.a.d.o
-import b.k.a.d.s
+import lib.base.app.util.GnssUtil
+import lib.core.app.util.PermissionUtils
 
 import com.gyf.immersionbar.ImmersionBar
+import com.mylhyl.circledialog.CircleDialog
 import com.hbtf.vrswgqdtdh.R
 import com.pellavan.dzh103.databinding.ActivityWeixingInfoBinding
 import com.pellavan.dzh103.model.LocationPermissionAwardEventBus
-import com.pellavan.dzh103.model.SatelliteInfo2
 import com.pellavan.dzh103.net.util.PublicUtil
 import com.pellavan.dzh103.net.util.SharePreferenceUtils
-
-import g.a.a.c_2
+import com.pellavan.dzh103.view.SatelliteInfo
 
 import java.util.ArrayList
 
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 /**
@@ -67,11 +66,11 @@ class WeiXingInfoActivity : BaseActivity<ActivityWeixingInfoBinding>() {
     }
 
     override fun initView() {
-        ImmersionBar.with(this).statusBarDarkFont(true).statusBarColor(com.just.agentweb.R.color.white)
+        ImmersionBar.with(this).statusBarDarkFont(true).statusBarColor(R.color.white)
             .navigationBarEnable(false).fitsSystemWindows(true).init()
         initTip()
 
-        o.d {
+        GnssUtil.runIfLocationGranted {
             initLocation()
         }
 
@@ -81,7 +80,7 @@ class WeiXingInfoActivity : BaseActivity<ActivityWeixingInfoBinding>() {
     }
 
     private fun getLocation() {
-        if (o.c(this, supportFragmentManager)) {
+        if (GnssUtil.checkLocationService(this, supportFragmentManager)) {
             val only = SharePreferenceUtils.get("only", false) as Boolean
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (ContextCompat.checkSelfPermission(
@@ -98,17 +97,17 @@ class WeiXingInfoActivity : BaseActivity<ActivityWeixingInfoBinding>() {
                     // "only" is stored true after the user denied with "don't ask again"; the app
                     // then explains why before asking once more, otherwise it asks directly.
                     if (only) {
-                        val builder = a_2.b_2()
-                        builder.q("权限申请")
-                        builder.b { params -> params.j = true }
-                        builder.r(0.6f)
-                        builder.p("请授予应用位置权限，否则您无法正常使用部分功能")
-                        builder.k("暂不", null)
-                        builder.l("授权") {
+                        val builder = CircleDialog.Builder()
+                        builder.setTitle("权限申请")
+                        builder.configTitle { params -> params.j = true }
+                        builder.setWidth(0.6f)
+                        builder.setText("请授予应用位置权限，否则您无法正常使用部分功能")
+                        builder.setNegative("暂不", null)
+                        builder.setPositive("授权") {
                             requestPermission()
                             true
                         }
-                        builder.s(supportFragmentManager)
+                        builder.show(supportFragmentManager)
                     } else {
                         requestPermission()
                     }
@@ -127,14 +126,14 @@ class WeiXingInfoActivity : BaseActivity<ActivityWeixingInfoBinding>() {
             // The flag is cleared before the dialog shows, so the tip appears only once even if it
             // is dismissed.
             SharePreferenceUtils.put("IS_FIRST_SATELLITE_STATUS", false)
-            val builder = a_2.b_2()
-            builder.q("卫星数据说明")
-            builder.b { params -> params.j = true }
-            builder.r(0.6f)
-            builder.p("卫星信息状态在室外才能接收到信号，室内无法获取，请到室外空旷处查看！")
-            builder.k("取消", null)
-            builder.l("我知道了", null)
-            builder.s(supportFragmentManager)
+            val builder = CircleDialog.Builder()
+            builder.setTitle("卫星数据说明")
+            builder.configTitle { params -> params.j = true }
+            builder.setWidth(0.6f)
+            builder.setText("卫星信息状态在室外才能接收到信号，室内无法获取，请到室外空旷处查看！")
+            builder.setNegative("取消", null)
+            builder.setPositive("我知道了", null)
+            builder.show(supportFragmentManager)
         }
         viewBinding.b.setOnClickListener {
             finish()
@@ -168,7 +167,7 @@ class WeiXingInfoActivity : BaseActivity<ActivityWeixingInfoBinding>() {
         // Before initLocation() the manager is null, so an early onResume registers nothing;
         // initLocation() registers instead.
         if (locationManager == null) return
-        o.d {
+        GnssUtil.runIfLocationGranted {
             // The flag stops a second registration when onResume runs after initLocation() has
             // already registered. It is set even below API 24, where nothing is registered.
             if (!isRegisterGpsSatelliteCallback) {
@@ -204,7 +203,7 @@ class WeiXingInfoActivity : BaseActivity<ActivityWeixingInfoBinding>() {
     private fun makeGnssStatus(status: GnssStatus) {
         val satelliteCount = status.satelliteCount
 
-        val satelliteList = ArrayList<SatelliteInfo2>()
+        val satelliteList = ArrayList<SatelliteInfo>()
 
         if (satelliteCount > 0) {
             for (i in 0 until satelliteCount) {
@@ -214,7 +213,7 @@ class WeiXingInfoActivity : BaseActivity<ActivityWeixingInfoBinding>() {
                     || status.getConstellationType(i) == GnssStatus.CONSTELLATION_QZSS
                     || status.getConstellationType(i) == GnssStatus.CONSTELLATION_BEIDOU
                 ) {
-                    val satelliteInfo = SatelliteInfo2(
+                    val satelliteInfo = SatelliteInfo(
                         status.getSvid(i),
                         status.getConstellationType(i),
                         status.getElevationDegrees(i),
@@ -235,7 +234,7 @@ class WeiXingInfoActivity : BaseActivity<ActivityWeixingInfoBinding>() {
                     // 2 = SBAS
                     if (satelliteInfo.type == 2) {
                         val sbasType =
-                            s.a(
+                            GnssUtil.sbasName(
                                 status.getSvid(
                                     i
                                 )
@@ -260,7 +259,7 @@ class WeiXingInfoActivity : BaseActivity<ActivityWeixingInfoBinding>() {
 
         // This count covers every satellite in the status, so it can exceed the number of rows
         // shown after filtering.
-        b_2.k("卫星个数", "卫星个数：$satelliteCount")
+        Log.e("卫星个数", "卫星个数：$satelliteCount")
     }
 
     /**
@@ -314,7 +313,7 @@ class WeiXingInfoActivity : BaseActivity<ActivityWeixingInfoBinding>() {
         // The activity subscribes to this event and its handler calls getLocation() and so
         // initLocation() again; the null check at the top makes that second pass return early, so
         // registration happens once and the post cannot loop.
-        c_2.c().l(LocationPermissionAwardEventBus())
+        EventBus.getDefault().post(LocationPermissionAwardEventBus())
     }
 
     private fun setText(itemView: View, id: Int, string: String) {
@@ -330,7 +329,7 @@ class WeiXingInfoActivity : BaseActivity<ActivityWeixingInfoBinding>() {
     /**
      * 设置卫星数据信息
      */
-    private fun setSatelliteData(mGnssInfo: MutableList<SatelliteInfo2>) {
+    private fun setSatelliteData(mGnssInfo: MutableList<SatelliteInfo>) {
 
         // Rows are rebuilt from scratch on every status update, so stale satellites never linger.
         viewBinding.c.removeAllViews()
@@ -397,7 +396,7 @@ class WeiXingInfoActivity : BaseActivity<ActivityWeixingInfoBinding>() {
      * @return int
      */
     @DrawableRes
-    private fun getNationalFlag(mSatellite: SatelliteInfo2): Int {
+    private fun getNationalFlag(mSatellite: SatelliteInfo): Int {
         // Type values follow the GnssStatus constellation constants: 1 GPS, 2 SBAS, 3 GLONASS, 4
         // QZSS, 5 BeiDou, 6 Galileo. Anything unmatched, including an unlisted SBAS name, gets the
         // unknown flag.
@@ -447,17 +446,21 @@ class WeiXingInfoActivity : BaseActivity<ActivityWeixingInfoBinding>() {
      * 申请权限
      */
     private fun requestPermission() {
-        b.i.a.b_2(this)
-            .o(*l.a)
-            .w { permission ->
-                if (permission.b) {
+        PermissionUtils.requestPermissionInActivity(this, PermissionUtils.PERMISSIONS, null,
+            object : PermissionUtils.PermissionCallback {
+                override fun onGranted() {
                     // 用户同意授予该权限
                     initLocation()
-                } else if (permission.c_4) {
+                }
+
+                override fun onDenied() {
+                }
+
+                override fun onDeniedForever() {
                     // 用户拒绝授予该权限，并且选中【不再询问】
                     SharePreferenceUtils.put("only", true)
                 }
-            }
+            })
     }
 
     override fun onDestroy() {
@@ -514,7 +517,7 @@ class WeiXingInfoActivity : BaseActivity<ActivityWeixingInfoBinding>() {
     /**
      * 获得定位权限回调
      */
-    @g.a.a.l(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun locationPermissionAwardEventBus(awardEventBus: LocationPermissionAwardEventBus?) {
         getLocation()
     }

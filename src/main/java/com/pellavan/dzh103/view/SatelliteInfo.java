@@ -16,6 +16,9 @@ public class SatelliteInfo implements Parcelable {
     public boolean hasAlmanacData;      //有年鉴数据? (粗略数据，即高度角和方位角)
     public boolean hasEphemerisData;    //有星历数据? (精密数据)
     public boolean usedInFix;          //是不是导航解算中(是否参与定位中)
+    public String sbasType;            //星基增强系统名称(仅 SBAS 卫星, 如 WAAS)
+    public boolean hasCarrierFrequencyHz; //是否有载波频率
+    public float carrierFrequencyHz;    //载波频率(Hz)
 
     /**
      * Sets position only; the other fields keep Java defaults of 0, 0.0f and false.
@@ -35,6 +38,10 @@ public class SatelliteInfo implements Parcelable {
 
     public float getElevationDegrees() {
         return elevationDegrees;
+    }
+
+    public String getSbasType() {
+        return sbasType;
     }
 
     public int getSvid() {

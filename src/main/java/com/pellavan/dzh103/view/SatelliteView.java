@@ -11,7 +11,6 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.hbtf.vrswgqdtdh.R;
-import com.pellavan.dzh103.model.SatelliteInfo2;
 import com.pellavan.dzh103.net.util.PublicUtil;
 
 import java.util.ArrayList;
@@ -21,6 +20,7 @@ public class SatelliteView extends View {
     private Paint mDegreePain;
     private Paint mIconPaint;
     private float mDegree = 0;
+    private boolean haveSatelliteType = true;
     private Bitmap backgroundBitmap;
     private Bitmap bitmap1;
     private Bitmap bitmap2;
@@ -33,7 +33,7 @@ public class SatelliteView extends View {
         initView();
     }
 
-    private List<SatelliteInfo2> satelliteList = new ArrayList<>();
+    private List<SatelliteInfo> satelliteList = new ArrayList<>();
 
     public SatelliteView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -49,7 +49,7 @@ public class SatelliteView extends View {
         return mDegree;
     }
 
-    public List<SatelliteInfo2> getSatelliteList() {
+    public List<SatelliteInfo> getSatelliteList() {
         return satelliteList;
     }
 
@@ -110,7 +110,7 @@ public class SatelliteView extends View {
         if (satelliteList == null) {
             return;
         }
-        for (SatelliteInfo2 info : satelliteList) {
+        for (SatelliteInfo info : satelliteList) {
             // The plot radius is 20 px less than half the smaller side.
             radarLocation(canvas, width, height, wd - 20, info);
         }
@@ -126,7 +126,7 @@ public class SatelliteView extends View {
     }
 
     //设置数据
-    public void setData(float degree, List<SatelliteInfo2> satelliteInfoList) {
+    public void setData(float degree, List<SatelliteInfo> satelliteInfoList) {
         mDegree = degree;
         // Keeps the caller's list reference, so later edits to that list show up on redraw.
         satelliteList = satelliteInfoList;
@@ -135,15 +135,20 @@ public class SatelliteView extends View {
         invalidate();
     }
 
+    /** False when satellites carry no constellation type (before API 24): each is drawn as a ring. */
+    public void setHaveSatelliteType(boolean haveSatelliteType) {
+        this.haveSatelliteType = haveSatelliteType;
+    }
+
     public void setDegree(float degree) {
         mDegree = degree;
     }
 
-    public void setSatelliteList(List<SatelliteInfo2> satelliteList) {
+    public void setSatelliteList(List<SatelliteInfo> satelliteList) {
         this.satelliteList = satelliteList;
     }
 
-    private void radarLocation(Canvas canvas, int width, int height, int wd, SatelliteInfo2 info) {
+    private void radarLocation(Canvas canvas, int width, int height, int wd, SatelliteInfo info) {
         float elevationDegrees = info.getElevationDegrees();
         float azimuthDegrees = info.getAzimuthDegrees();
         int x = 0;
@@ -156,6 +161,10 @@ public class SatelliteView extends View {
         // Negated because canvas y grows downward, so azimuth 0 is drawn above the center and 90
         // to its right.
         y = (int) (-(double) (elevationDegrees * wd) * Math.cos((double) azimuthDegrees * Math.PI / 180) / 90);
+        if (!haveSatelliteType) {
+            canvas.drawCircle(x + width, y + height, 10, mDegreePain);
+            return;
+        }
         // Type 2 picks its icon by the SBAS name string. A null name throws here, and an unmatched
         // name leaves bitmap null so the satellite is not drawn.
         if (info.getType() == 2) {

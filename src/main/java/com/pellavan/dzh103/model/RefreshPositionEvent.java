@@ -1,0 +1,7 @@
+package com.pellavan.dzh103.model;
+
+/**
+ * Asks the map to show the current position again.
+ */
+public class RefreshPositionEvent {
+}

@@ -1,0 +1,95 @@
+package common.map.app.util.route;
+
+import com.amap.api.maps.model.LatLng;
+import com.amap.api.services.core.LatLonPoint;
+import com.amap.api.services.route.BusPath;
+import com.amap.api.services.route.BusStep;
+import com.amap.api.services.route.RouteBusLineItem;
+import com.pellavan.dzh103.model.BusRouteModel;
+import com.pellavan.dzh103.model.BusStepModel;
+import com.pellavan.dzh103.model.BusType;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Texts and chips of bus plans, and unit formatting of routes.
+ */
+public class BusPathUtils {
+
+    /**
+     * One chip per ridden line, in order; the bracketed part of a line name is left out
+     * ("1路(火车站--机场)" gives "1路"). Lines whose type names 地铁 are subways.
+     */
+    public static List<BusRouteModel> getRouteModels(BusPath busPath) {
+        List<BusRouteModel> models = new ArrayList<>();
+        for (BusStep step : busPath.getSteps()) {
+            RouteBusLineItem line = step.getBusLine();
+            if (line == null) {
+                continue;
+            }
+            String name = line.getBusLineName() == null ? "" : line.getBusLineName();
+            int bracket = name.indexOf('(');
+            if (bracket > 0) {
+                name = name.substring(0, bracket);
+            }
+            String type = line.getBusLineType();
+            models.add(new BusRouteModel(name, type != null && type.contains("地铁") ? BusType.subway : BusType.bus));
+        }
+        return models;
+    }
+
+    /**
+     * Stations passed ("5站"), whole distance, duration and "步行" walking distance.
+     */
+    public static BusStepModel getStepModel(BusPath busPath) {
+        int stations = 0;
+        for (BusStep step : busPath.getSteps()) {
+            if (step.getBusLine() != null) {
+                stations += step.getBusLine().getPassStationNum();
+            }
+        }
+        return new BusStepModel(stations + "站", formatDistance((int) busPath.getDistance()),
+                formatDuration((int) busPath.getDuration()), "步行" + formatDistance((int) busPath.getWalkDistance()));
+    }
+
+    public static LatLng toLatLng(LatLonPoint point) {
+        return new LatLng(point.getLatitude(), point.getLongitude());
+    }
+
+    public static List<LatLng> toLatLngs(List<LatLonPoint> points) {
+        List<LatLng> list = new ArrayList<>();
+        if (points != null) {
+            for (LatLonPoint point : points) {
+                list.add(toLatLng(point));
+            }
+        }
+        return list;
+    }
+
+    /**
+     * Seconds as "2小时5分钟", "12分钟" or "40秒".
+     */
+    public static String formatDuration(int second) {
+        if (second >= 3600) {
+            return second / 3600 + "小时" + second % 3600 / 60 + "分钟";
+        }
+        if (second >= 60) {
+            return second / 60 + "分钟";
+        }
+        return second + "秒";
+    }
+
+    /**
+     * Metres as "12公里", "1.5公里" or "800米".
+     */
+    public static String formatDistance(int length) {
+        if (length >= 10000) {
+            return length / 1000 + "公里";
+        }
+        if (length >= 1000) {
+            return String.format(java.util.Locale.US, "%.1f公里", length / 1000f);
+        }
+        return length + "米";
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for the AMap navi SDK: callbacks of the navigation view's controls.
+package com.amap.api.navi;
+
+public interface AMapNaviViewListener {
+    void onNaviSetting();
+    void onNaviCancel();
+
+    boolean onNaviBackClick();
+    void onNaviMapMode(int mode);
+    void onNaviTurnClick();
+    void onNextRoadClick();
+    void onScanViewButtonClick();
+    void onLockMap(boolean locked);
+    void onNaviViewLoaded();
+    void onMapTypeChanged(int type);
+    void onNaviViewShowMode(int mode);
+}

@@ -1,0 +1,14 @@
+// Stand-in for the AMap navi SDK: one spoken instruction of a route.
+package com.amap.api.navi.model;
+
+public class AMapNaviRouteGuideSegment {
+    private final String description;
+
+    public AMapNaviRouteGuideSegment(String description) {
+        this.description = description;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for CircleDialog's title options (com.mylhyl.circledialog.params.TitleParams).
+package com.mylhyl.circledialog.params;
+
+/** Options of the builder dialog's title. */
+public class TitleParams {
+    /** Draws the title in bold. */
+    public boolean j;
+}
