@@ -1,5 +1,6 @@
 package com.pellavan.dzh103.ui;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.LayoutInflater;
@@ -21,7 +22,10 @@ import com.pellavan.dzh103.net.util.SharePreferenceUtils;
 
 import lib.core.app.util.PermissionUtils;
 
+import java.lang.reflect.Method;
+
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Every tab page: binds getLayoutId()'s layout into viewBinding and runs initView() and
@@ -29,10 +33,17 @@ import org.greenrobot.eventbus.EventBus;
  */
 public abstract class BaseFragment<B extends ViewDataBinding> extends Fragment {
     public B viewBinding;
+    public Context context;
     public AdControl adControl;
     private DialogLoading42 progressDialog;
     private boolean loaded;
     private long lastClickTime = -1000;
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        this.context = context;
+    }
 
     @Nullable
     @Override
@@ -95,7 +106,13 @@ public abstract class BaseFragment<B extends ViewDataBinding> extends Fragment {
         return PermissionUtils.hasPermissions(requireContext(), PermissionUtils.PERMISSIONS);
     }
 
+    /** A page with @Subscribe methods gets events. */
     public boolean isUserEvent() {
+        for (Method method : getClass().getMethods()) {
+            if (method.isAnnotationPresent(Subscribe.class)) {
+                return true;
+            }
+        }
         return false;
     }
 

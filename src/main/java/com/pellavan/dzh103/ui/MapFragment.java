@@ -347,7 +347,7 @@ public class MapFragment extends BaseFragment<FragmentMapBinding> implements Loc
                         // update is skipped then.
                         MainActivity activity = (MainActivity) getActivity();
                         if (activity != null) {
-                            activity.nearFragment.updateCity(aMapLocation.getCity());
+                            activity.nearFragment.setCityText(aMapLocation.getCity());
                         }
                     }
                 }

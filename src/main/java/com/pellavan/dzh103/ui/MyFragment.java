@@ -82,7 +82,7 @@ public class MyFragment extends BaseFragment<FragmentMeBinding> implements View.
         // dismissed in layoutEvent.
         PublicDialog publicDialog = PublicDialog.newInstance(5);
         publicDialog.setCallBack(password2 -> {
-            showLoading();
+            showProgress();
             LoginNet.logoutAccount(msg);
         });
         publicDialog.show(getChildFragmentManager(), "PublicDialog");
@@ -122,7 +122,7 @@ public class MyFragment extends BaseFragment<FragmentMeBinding> implements View.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void layoutEvent(DeleteUserEvent event) {
-        dismissLoading();
+        hideProgress();
         if (event != null) {
             if (!event.isSuccess()) {
                 Toast.makeText(this.context, "" + event.getMsg(), 0).show();

@@ -43,8 +43,8 @@ import java.util.List;
 public class NearFragment extends BaseFragment<FragmentNearBinding> implements OnLoadMoreListener {
     public ListTabCityAdapter cityAdapter;
     /**
-     * Starts at 0 for the first page, resets to 0 on a tab change, and is incremented by onLoadMore for
-     * each further page.
+     * Starts at 0 for the first page, resets to 0 on a tab change, and is incremented by onLoadMore
+     * for each further page.
      */
     public int pageIndex = 0;
     /**
