@@ -19,7 +19,8 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Callbacks all come on the main looper: onInitNaviSuccess to each listener after it is added;
+ * Callbacks all come on the main looper: onInitNaviSuccess to each listener INIT_MS after it is
+ * added (the SDK's init takes a moment, so a screen adding it in onCreate is resumed by then);
  * onCalculateRouteSuccess(int[]) then onCalculateRouteSuccess(AMapCalcRouteResult) (or the two
  * failure forms) after a calculation; onStartNavi(type) after startNavi.
  */
@@ -27,6 +28,7 @@ public class AMapNavi {
     /** strategyConvert flags; MULTIPLE_ROUTES asks for three routes instead of one. */
     static final int AVOID_CONGESTION = 1, AVOID_HIGHWAY = 2, AVOID_COST = 4, PRIORITY_HIGHWAY = 8, MULTIPLE_ROUTES = 16;
     static final double DRIVE_SPEED = 11.0, WALK_SPEED = 1.2;
+    static final long INIT_MS = 100;
     private static AMapNavi instance;
     private static int nextRouteId = 12;
 
@@ -57,9 +59,9 @@ public class AMapNavi {
     public void addAMapNaviListener(AMapNaviListener listener) {
         if (listener == null || listeners.contains(listener)) return;
         listeners.add(listener);
-        handler.post(() -> {
+        handler.postDelayed(() -> {
             if (listeners.contains(listener)) listener.onInitNaviSuccess();
-        });
+        }, INIT_MS);
     }
 
     public void removeAMapNaviListener(AMapNaviListener listener) {

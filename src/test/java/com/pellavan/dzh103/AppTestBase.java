@@ -19,6 +19,7 @@ import android.widget.TextView;
 import androidx.test.core.app.ApplicationProvider;
 
 import java.util.Collections;
+import java.util.List;
 import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
@@ -27,15 +28,34 @@ import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowGeocoder;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLooper;
 
 import server.BackendServer;
 
 /** Runs the app in Robolectric against the server stand-in on a free loopback port. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = AppTestBase.CityGeocoder.class)
 public abstract class AppTestBase {
     protected static int port;
+
+    /** Every Geocoder answers with the address giveLocation set (Robolectric's keeps one per instance). */
+    @Implements(Geocoder.class)
+    public static class CityGeocoder {
+        static List<Address> answer = Collections.emptyList();
+
+        @Implementation
+        protected static boolean isPresent() {
+            return true;
+        }
+
+        @Implementation
+        protected List<Address> getFromLocation(double lat, double lng, int max) {
+            return answer;
+        }
+    }
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -142,7 +162,6 @@ public abstract class AppTestBase {
         address.setLocality(city);
         address.setAdminArea(city);
         address.setAddressLine(0, city + "市");
-        ShadowGeocoder.setIsPresent(true);
-        ((ShadowGeocoder) org.robolectric.shadow.api.Shadow.extract(new Geocoder(app()))).setFromLocation(Collections.singletonList(address));
+        CityGeocoder.answer = Collections.singletonList(address);
     }
 }

@@ -57,9 +57,26 @@ public class Launch extends AppTestBase {
         }
     }
 
+    /** Texts of the views on screen (pages the pager keeps aside are left out). */
+    private static void shown(View view, StringBuilder sb) {
+        if (!view.isShown() || !view.getGlobalVisibleRect(new android.graphics.Rect())) {
+            return;
+        }
+        if (view instanceof android.widget.TextView && ((android.widget.TextView) view).getText().length() > 0) {
+            sb.append(((android.widget.TextView) view).getText()).append('\n');
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                shown(((android.view.ViewGroup) view).getChildAt(i), sb);
+            }
+        }
+    }
+
     private void show(String name, View root) throws Exception {
         System.out.println("=== " + name + " ===");
-        System.out.print(texts(root));
+        StringBuilder sb = new StringBuilder();
+        shown(root, sb);
+        System.out.print(sb);
         int w = root.getWidth() > 0 ? root.getWidth() : 1080, h = root.getHeight() > 0 ? root.getHeight() : 1920;
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);

@@ -197,7 +197,10 @@ public class RadarActivity extends BaseActivity<ActivityRadarBinding> {
         }
         if (PublicUtil.isAccredit(this, Manifest.permission.ACCESS_COARSE_LOCATION) && PublicUtil.isAccredit(this,
             Manifest.permission.ACCESS_FINE_LOCATION)) {
-            locationManager.addGpsStatusListener(statusListener);
+            // GpsStatus throws from Android 12; from N the GnssStatus callback (onResume) counts
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
+                locationManager.addGpsStatusListener(statusListener);
+            }
         } else {
             Toast.makeText(this, "请打开定位使用权限，否则无法使用功能", Toast.LENGTH_SHORT)
                  .show();
@@ -218,7 +221,7 @@ public class RadarActivity extends BaseActivity<ActivityRadarBinding> {
 
     //remove
     private void removeGpsStatusListener() {
-        if (locationManager == null) {
+        if (locationManager == null || Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             return;
         }
         locationManager.removeGpsStatusListener(statusListener);

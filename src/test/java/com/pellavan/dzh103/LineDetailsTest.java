@@ -1,0 +1,137 @@
+package com.pellavan.dzh103;
+
+import static com.pellavan.dzh103.PathLineTest.*;
+import static org.junit.Assert.*;
+
+import android.app.Activity;
+import android.text.TextUtils;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.amap.api.maps.MapView;
+import com.amap.api.navi.AMapNavi;
+import com.hbtf.vrswgqdtdh.R;
+import com.pellavan.dzh103.model.HistoryConfig;
+import com.pellavan.dzh103.model.PoiBean;
+import com.pellavan.dzh103.net.util.SharePreferenceUtils;
+import com.pellavan.dzh103.ui.GPSNaviActivity;
+import com.pellavan.dzh103.ui.LineDetailsActivity;
+import com.pellavan.dzh103.ui.Login2Activity;
+import com.pellavan.dzh103.ui.PanoramaActivity;
+import com.pellavan.dzh103.ui.PathLineActivity;
+import com.pellavan.dzh103.view.LoadMoreListView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+public class LineDetailsTest extends AppTestBase {
+    @Before
+    public void setUp() {
+        AMapNavi.destroy();
+        giveLocation(39.9087, 116.3975, "北京市");
+        SharePreferenceUtils.put("isReadPrivacy", true);
+    }
+
+    static LineDetailsActivity poiMode(PoiBean p) {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        LineDetailsActivity.startAc(host, p, "北京市");
+        return (LineDetailsActivity) follow(host);
+    }
+
+    static LineDetailsActivity tagMode(int flag) {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        LineDetailsActivity.startAc(host, flag);
+        return (LineDetailsActivity) follow(host);
+    }
+
+    static String cls(Activity a) {
+        return started(a).getComponent().getClassName();
+    }
+
+    @Test
+    public void poiModeMarkerFavouriteStreetViewRouteAndNavigation() {
+        LineDetailsActivity a = poiMode(GM);
+        assertEquals("国贸商城", text(a, R.id.poi_name_text));
+        assertEquals(1, ((MapView) v(a, R.id.map_view)).getMap().getMapScreenMarkers().size());
+        v(a, R.id.collect_button).performClick();
+        okDialog(a, "CollectDialog");
+        assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(HistoryConfig.isContainerFavorite(GM, 0));
+        v(a, R.id.street_view_button).performClick();
+        assertEquals("暂无街景", ShadowToast.getTextOfLatestToast());
+        v(a, R.id.navigate_button).performClick();
+        assertEquals(Login2Activity.class.getName(), cls(a));
+        login();
+        waitFor(() -> !TextUtils.isEmpty(MyApplication.getInstance().currentPoi.getCity()));
+        v(a, R.id.navigate_button).performClick();
+        waitFor(() -> a.isFinishing());
+        assertEquals(GPSNaviActivity.class.getName(), cls(a));
+        LineDetailsActivity b = poiMode(GM);
+        v(b, R.id.route_button).performClick();
+        assertEquals(PathLineActivity.class.getName(), cls(b));
+        assertTrue(b.isFinishing());
+    }
+
+    @Test
+    public void streetViewOpensWhereAPanoramaExists() {
+        LineDetailsActivity a = poiMode(PathLineTest.poi("天安门", 39.9087, 116.3975));
+        v(a, R.id.street_view_button).performClick();
+        assertEquals(PanoramaActivity.class.getName(), cls(a));
+    }
+
+    @Test
+    public void tagModeSearchPickSetHomeHistoryClear() {
+        LineDetailsActivity a = tagMode(1);
+        waitFor(() -> !TextUtils.isEmpty(MyApplication.getInstance().currentPoi.getCity()));
+        ((TextView) v(a, R.id.search_edit)).setText("国贸商城");
+        v(a, R.id.search_button).performClick();
+        waitShown(a, R.id.search_result_layout);
+        clickRow(a.findViewById(R.id.result_list), 0, R.id.rootSearchHistory);
+        assertEquals("国贸商城", text(a, R.id.selected_poi_name_text));
+        v(a, R.id.set_address_button).performClick();
+        assertTrue(a.isFinishing());
+        assertEquals("国贸商城", HistoryConfig.getHomePoi().getName());
+        LineDetailsActivity b = tagMode(1);
+        ListView history = b.findViewById(R.id.history_list);
+        assertEquals(1, history.getAdapter().getCount());
+        v(b, R.id.clear_history_button).performClick();
+        okDialog(b, "CollectDialog");
+        assertNull(HistoryConfig.getHomePoi());
+        assertEquals(android.view.View.VISIBLE, v(b, R.id.empty_history_view).getVisibility());
+    }
+
+    @Test
+    public void busPlanModeShowsChipsSummaryStepsAndOverlay() {
+        PathLineActivity p = open(TAM, GM, -1);
+        waitShown(p, R.id.layout_bottom_sheet);
+        v(p, R.id.layout_tab_bus).performClick();
+        waitShown(p, R.id.layout_bus_route);
+        clickRow(p.findViewById(R.id.rv_bus_route), 0, R.id.relRootClick);
+        Activity a = follow(p);
+        assertTrue(((ViewGroup) v(a, R.id.route_name_layout)).getChildCount() >= 1);
+        assertTrue(text(a, R.id.route_summary_text).matches("\\d+站 \\| .*元 .*"));
+        assertTrue(((RecyclerView) v(a, R.id.step_recycler)).getAdapter().getItemCount() >= 4);
+        assertFalse(((MapView) v(a, R.id.map_view)).getMap().getPolylines().isEmpty());
+    }
+
+    @Test
+    public void searchResultsLoadTheNextPage() {
+        LineDetailsActivity a = poiMode(GM);
+        ((TextView) v(a, R.id.search_edit)).setText("服务");
+        v(a, R.id.search_button).performClick();
+        waitShown(a, R.id.search_result_layout);
+        LoadMoreListView list = a.findViewById(R.id.result_list);
+        assertEquals(20, list.getAdapter().getCount());
+        list.setSelection(19);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 100000);
+        list.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        waitFor(() -> list.getAdapter().getCount() > 20);
+    }
+}
