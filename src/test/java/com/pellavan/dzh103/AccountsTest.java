@@ -33,13 +33,11 @@ import com.pellavan.dzh103.ui.MainActivity;
 import com.pellavan.dzh103.ui.MyFragment;
 import com.pellavan.dzh103.ui.Regis2Activity;
 
-import java.lang.reflect.Field;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -50,14 +48,6 @@ import server.BackendServer;
 public class AccountsTest extends AppTestBase {
 
     private MainActivity main;
-
-    /** EventBus outlives a test; its main-thread poster may be stuck on a looper message dropped by the reset. */
-    @Before
-    public void freshEventBus() throws Exception {
-        Field f = EventBus.class.getDeclaredField("defaultInstance");
-        f.setAccessible(true);
-        f.set(null, null);
-    }
 
     private MyFragment openMine() {
         main = launch(MainActivity.class);

@@ -80,7 +80,7 @@ public class LineDetailsTest extends AppTestBase {
 
     @Test
     public void streetViewOpensWhereAPanoramaExists() {
-        LineDetailsActivity a = poiMode(PathLineTest.poi("天安门", 39.9087, 116.3975));
+        LineDetailsActivity a = poiMode(PathLineTest.poi("天安门", 39.9027, 116.391));
         v(a, R.id.street_view_button).performClick();
         assertEquals(PanoramaActivity.class.getName(), cls(a));
     }

@@ -43,6 +43,13 @@ public class NearAndHomeTest extends AppTestBase {
         return near;
     }
 
+    private static DataLisFragment42 home(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DataLisFragment42) return (DataLisFragment42) f;
+        }
+        throw new AssertionError("no home tab");
+    }
+
     static View dialogView(Fragment host, String tag) {
         idle();
         DialogFragment d = (DialogFragment) host.getChildFragmentManager().findFragmentByTag(tag);
@@ -120,11 +127,7 @@ public class NearAndHomeTest extends AppTestBase {
     @Test
     public void homeTabListsPanoramasWithVipGate() {
         MainActivity main = launch(MainActivity.class);
-        DataLisFragment42 home = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof DataLisFragment42) home = (DataLisFragment42) f;
-        }
-        DataLisFragment42 h = home;
+        DataLisFragment42 h = home(main);
         waitFor(() -> h.adapter != null && h.adapter.getItemCount() > 0);
         idle();
         assertEquals(3, h.type);
@@ -154,7 +157,7 @@ public class NearAndHomeTest extends AppTestBase {
         LoginNet.login("demo", "123456");
         waitFor(() -> CacheUtils.isNeedPay() && CacheUtils.canUse(FeatureEnum.BEIDOU));
         main.findViewById(R.id.tabHome).performClick();
-        DataLisFragment42 home = (DataLisFragment42) main.getSupportFragmentManager().getFragments().get(0);
+        DataLisFragment42 home = home(main);
         waitFor(() -> home.adapter.getItemCount() == 3);
         clickItem(home.viewBinding.dataList, 0);
         assertTrue(texts(follow(main)).contains("长城全景"));

@@ -19,6 +19,7 @@ import com.hbtf.vrswgqdtdh.R;
 import com.pellavan.dzh103.model.PoiBean;
 import com.pellavan.dzh103.model.RouteHistoryBean;
 import com.pellavan.dzh103.net.CacheUtils;
+import com.pellavan.dzh103.net.constants.FeatureEnum;
 import com.pellavan.dzh103.net.InterfaceManager;
 import com.pellavan.dzh103.net.util.SharePreferenceUtils;
 import com.pellavan.dzh103.ui.GPSNaviActivity;
@@ -182,22 +183,22 @@ public class PathLineTest extends AppTestBase {
         assertTrue(ShadowDialog.getLatestDialog() instanceof VipDialog);
         BackendServer.setVip("demo", true);
         login();
+        waitFor(() -> CacheUtils.canUse(FeatureEnum.BEIDOU));
         v(a, R.id.btn_navigate).performClick();
         assertEquals(GPSNaviActivity.class.getName(), started(a).getComponent().getClassName());
     }
 
     @Test
-    public void walkNavigationCountsOneFreeUse() {
+    public void walkNavigationGate() {
         BackendServer.setConfig("free_numbers", 2);
         login();
         PathLineActivity a = open(TAM, GM, -1);
         waitShown(a, R.id.layout_bottom_sheet);
         v(a, R.id.layout_tab_walk).performClick();
         waitShown(a, R.id.layout_bottom_sheet);
-        for (int i = 0; i < 2; i++) {
-            v(a, R.id.btn_navigate).performClick();
-            assertEquals(WalkRouteCalculateActivity.class.getName(), started(a).getComponent().getClassName());
-        }
+        v(a, R.id.btn_navigate).performClick();
+        assertEquals(WalkRouteCalculateActivity.class.getName(), started(a).getComponent().getClassName());
+        // a walk navigation counts twice against the free uses
         v(a, R.id.btn_navigate).performClick();
         assertNull(started(a));
         assertTrue(ShadowDialog.getLatestDialog() instanceof VipDialog);

@@ -100,7 +100,7 @@ public abstract class BaseActivity<B extends ViewDataBinding> extends AppCompatA
             progressDialog = DialogLoading42.newInstance();
         }
         if (!progressDialog.isAdded() && !getSupportFragmentManager().isStateSaved()) {
-            progressDialog.show(getSupportFragmentManager(), "progress");
+            progressDialog.showNow(getSupportFragmentManager(), "progress");
         }
     }
 

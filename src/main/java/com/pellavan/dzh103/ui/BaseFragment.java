@@ -140,7 +140,7 @@ public abstract class BaseFragment<B extends ViewDataBinding> extends Fragment {
             progressDialog = DialogLoading42.newInstance();
         }
         if (!progressDialog.isAdded() && !getChildFragmentManager().isStateSaved()) {
-            progressDialog.show(getChildFragmentManager(), "progress");
+            progressDialog.showNow(getChildFragmentManager(), "progress");
         }
     }
 

@@ -560,6 +560,8 @@ public class PathLineActivity extends BaseActivity<ActivityPathLineBinding> impl
                         }
                         WalkRouteCalculateActivity.startWalkRoute(PathLineActivity.this, startPoi, endPoi);
                     }
+                    SharePreferenceUtils.put("IS_FIRST_NAVIGATION_ADD", (int) SharePreferenceUtils.get("IS_FIRST_NAVIGATION_ADD", 0) + 1);
+                    SharePreferenceUtils.put("IS_FIRST_NAVIGATION", false);
                 }
             }
         });
