@@ -51,10 +51,8 @@ public class ShareAppActivity extends BaseActivity<ActivityShareAppBinding> {
         // is drawn at 100 x 100 dp with corners rounded by 12.
         setTitle("分享应用");
 
-        // an empty url counts as unset, as in showShareDialog
-        String url = CacheUtils.getLoginData().getConfig("app_download_url", "");
         ((RequestBuilder) Glide.with(this)
-                .load(UrlUtils.createQrCode(TextUtils.isEmpty(url) ? PublicUtil.getAppName(this) : url,
+                .load(UrlUtils.createQrCode(CacheUtils.getLoginData().getConfig("app_download_url", PublicUtil.getAppName(this)),
                         DimenUtils.dpToPx(100.0F), DimenUtils.dpToPx(100.0F), null))
                 .transform(new GlideRectRound(this, 12)))
                 .into(viewBinding.ivQrCode);

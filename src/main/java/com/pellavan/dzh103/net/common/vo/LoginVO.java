@@ -26,7 +26,7 @@ public class LoginVO {
     /** A remote config value, or def when the config lacks it. */
     public String getConfig(String key, String def) {
         String v = config == null ? null : config.get(key);
-        return v == null ? def : v;
+        return v == null || v.isEmpty() ? def : v;
     }
 
     /** Drops the account, keeps the config. */
