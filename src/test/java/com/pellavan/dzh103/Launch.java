@@ -17,7 +17,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import org.junit.Test;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -27,7 +26,6 @@ import server.BackendServer;
  * The program's start (README): the server stand-in on 127.0.0.1:8765, then the launcher
  * activity as a user meets it. Prints each screen's texts and writes its PNG to target/screens.
  */
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Launch extends AppTestBase {
     private final File dir = new File("target/screens");
 
