@@ -214,10 +214,6 @@ public class AgentWeb {
         return new JsInterfaceHolder();
     }
 
-    public WebLifeCycle getWebLifeCycle() {
-        return new WebLifeCycle();
-    }
-
     /** Goes one page back; false when there is no page to go back to. */
     public boolean back() {
         if (webView.canGoBack()) {

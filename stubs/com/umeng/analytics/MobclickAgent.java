@@ -13,7 +13,4 @@ public class MobclickAgent {
         pageMode = mode;
     }
 
-    public static PageMode getPageCollectionMode() {
-        return pageMode;
-    }
 }

@@ -18,14 +18,6 @@ public class UMConfigure {
         initialized = true;
     }
 
-    public static boolean isInit() {
-        return initialized;
-    }
-
-    public static String getAppKey() {
-        return appKey;
-    }
-
     public static String getChannel() {
         return channel;
     }

@@ -17,10 +17,6 @@ public class AppChannel {
         return channel;
     }
 
-    public static String getProduct() {
-        return product;
-    }
-
     public static boolean isAdEnabled() {
         return false;
     }

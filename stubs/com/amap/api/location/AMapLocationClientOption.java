@@ -13,10 +13,6 @@ public class AMapLocationClientOption {
         return this;
     }
 
-    public AMapLocationMode getLocationMode() {
-        return locationMode;
-    }
-
     public AMapLocationClientOption setInterval(long interval) {
         this.interval = interval;
         return this;
@@ -31,7 +27,4 @@ public class AMapLocationClientOption {
         return this;
     }
 
-    public boolean isSensorEnable() {
-        return sensorEnable;
-    }
 }

@@ -99,10 +99,6 @@ public final class AMap {
         myLocationStyle = style;
     }
 
-    public MyLocationStyle getMyLocationStyle() {
-        return myLocationStyle;
-    }
-
     /** Turning the layer on asks the location source for fixes (activate), off releases it (deactivate). */
     public void setMyLocationEnabled(boolean enabled) {
         boolean was = myLocationEnabled;
@@ -114,11 +110,6 @@ public final class AMap {
 
     public boolean isMyLocationEnabled() {
         return myLocationEnabled;
-    }
-
-    /** The last fix the location source handed to the map (the blue dot), or null. */
-    public Location getMyLocation() {
-        return myLocation;
     }
 
     private void onMyLocation(Location location) {

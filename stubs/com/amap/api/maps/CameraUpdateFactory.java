@@ -37,10 +37,6 @@ public final class CameraUpdateFactory {
         return new CameraUpdate((c, m) -> new CameraPosition(target, zoom, c.tilt, c.bearing));
     }
 
-    public static CameraUpdate newCameraPosition(CameraPosition position) {
-        return new CameraUpdate((c, m) -> position);
-    }
-
     /** Centres the bounds and picks the largest zoom at which they fit the map view less padding. */
     public static CameraUpdate newLatLngBounds(LatLngBounds bounds, int padding) {
         return new CameraUpdate((c, m) -> {

@@ -7,21 +7,14 @@ public final class UiSettings {
     private int logoLeftMargin, logoBottomMargin;
 
     public void setMyLocationButtonEnabled(boolean b) { myLocationButtonEnabled = b; }
-    public boolean isMyLocationButtonEnabled() { return myLocationButtonEnabled; }
     public void setZoomControlsEnabled(boolean b) { zoomControlsEnabled = b; }
-    public boolean isZoomControlsEnabled() { return zoomControlsEnabled; }
     public void setCompassEnabled(boolean b) { compassEnabled = b; }
-    public boolean isCompassEnabled() { return compassEnabled; }
     public void setIndoorSwitchEnabled(boolean b) { indoorSwitchEnabled = b; }
-    public boolean isIndoorSwitchEnabled() { return indoorSwitchEnabled; }
     public void setZoomGesturesEnabled(boolean b) { zoomGesturesEnabled = b; }
     public boolean isZoomGesturesEnabled() { return zoomGesturesEnabled; }
     public void setTiltGesturesEnabled(boolean b) { tiltGesturesEnabled = b; }
-    public boolean isTiltGesturesEnabled() { return tiltGesturesEnabled; }
     public void setRotateGesturesEnabled(boolean b) { rotateGesturesEnabled = b; }
     public boolean isRotateGesturesEnabled() { return rotateGesturesEnabled; }
     public void setLogoLeftMargin(int px) { logoLeftMargin = px; }
-    public int getLogoLeftMargin() { return logoLeftMargin; }
     public void setLogoBottomMargin(int px) { logoBottomMargin = px; }
-    public int getLogoBottomMargin() { return logoBottomMargin; }
 }

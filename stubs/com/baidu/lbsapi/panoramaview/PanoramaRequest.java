@@ -37,10 +37,6 @@ public class PanoramaRequest {
             this.pid = pid == null ? "" : pid;
         }
 
-        public String getPid() {
-            return pid;
-        }
-
         public boolean hasStreetPano() {
             return !pid.isEmpty();
         }

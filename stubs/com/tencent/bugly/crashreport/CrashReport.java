@@ -11,7 +11,4 @@ public class CrashReport {
         CrashReport.appId = appId;
     }
 
-    public static String getAppId() {
-        return appId;
-    }
 }

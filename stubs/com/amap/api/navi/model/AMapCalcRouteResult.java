@@ -18,8 +18,6 @@ public class AMapCalcRouteResult {
     /** 1 on success. */
     public int getErrorCode() { return errorCode; }
     public int[] getRouteid() { return routeid; }
-    /** 0 drive, 1 walk. */
-    public int getCalcRouteType() { return calcRouteType; }
     public String getErrorDescription() { return errorDescription; }
     public String getErrorDetail() { return errorDetail; }
 }

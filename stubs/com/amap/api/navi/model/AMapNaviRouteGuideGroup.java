@@ -12,6 +12,5 @@ public class AMapNaviRouteGuideGroup {
         this.segments = segments;
     }
 
-    public String getGroupName() { return groupName; }
     public List<AMapNaviRouteGuideSegment> getSegments() { return segments; }
 }

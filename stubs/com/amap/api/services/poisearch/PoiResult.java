@@ -28,10 +28,6 @@ public final class PoiResult {
         return new ArrayList<>(pois);
     }
 
-    public int getPageCount() {
-        return pageCount;
-    }
-
     /** When nothing matched in the asked city: the cities where the keyword does match. */
     public List<String> getSearchSuggestionCitys() {
         return suggestionCities;

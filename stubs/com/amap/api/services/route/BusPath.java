@@ -27,9 +27,7 @@ public class BusPath implements Parcelable {
     public void setDuration(long duration) { this.duration = duration; }
     public float getWalkDistance() { return walkDistance; }
     public void setWalkDistance(float walkDistance) { this.walkDistance = walkDistance; }
-    public float getBusDistance() { return busDistance; }
     public void setBusDistance(float busDistance) { this.busDistance = busDistance; }
-    public boolean isNightBus() { return nightBus; }
     public void setNightBus(boolean nightBus) { this.nightBus = nightBus; }
     public List<BusStep> getSteps() { return steps; }
     public void setSteps(List<BusStep> steps) { this.steps = steps; }

@@ -10,7 +10,6 @@ public class BusStep implements Serializable {
     List<RouteBusLineItem> busLines = new ArrayList<>();
 
     public RouteBusWalkItem getWalk() { return walk; }
-    public List<RouteBusLineItem> getBusLines() { return busLines; }
     /** The first ride of the step, or null for a walk-only step. */
     public RouteBusLineItem getBusLine() { return busLines.isEmpty() ? null : busLines.get(0); }
     public RouteRailwayItem getRailway() { return null; }

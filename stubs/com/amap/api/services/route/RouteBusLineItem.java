@@ -20,8 +20,6 @@ public class RouteBusLineItem implements Serializable {
     public String getBusLineType() { return busLineType; }
     public BusStationItem getDepartureBusStation() { return departureBusStation; }
     public BusStationItem getArrivalBusStation() { return arrivalBusStation; }
-    /** The stops ridden through, departure and arrival excluded. */
-    public List<BusStationItem> getPassStations() { return passStations; }
     public int getPassStationNum() { return passStations.size(); }
     public List<LatLonPoint> getPolyline() { return polyline; }
     /** Metres. */

@@ -23,10 +23,6 @@ public class CityBean {
             return allRealtimeCity;
         }
 
-        public void setAllRealtimeCity(List<AllRealtimeCityBean> allRealtimeCity) {
-            this.allRealtimeCity = allRealtimeCity;
-        }
-
         public static class AllRealtimeCityBean {
             private String cityName;
             private String cityId;

@@ -12,20 +12,12 @@ public class CityCodeBean {
         return citylist;
     }
 
-    public void setCitylist(List<CitylistBean> citylist) {
-        this.citylist = citylist;
-    }
-
     public static class CitylistBean {
         private String cityname;
         private String adcode;
 
         public String getCityname() {
             return cityname;
-        }
-
-        public void setCityname(String cityname) {
-            this.cityname = cityname;
         }
 
         public String getAdcode() {

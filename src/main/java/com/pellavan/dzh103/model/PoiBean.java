@@ -93,10 +93,6 @@ public class PoiBean implements Parcelable {
         this.address = address;
     }
 
-    public String getInfo() {
-        return info;
-    }
-
     public void setInfo(String info) {
         this.info = info;
     }

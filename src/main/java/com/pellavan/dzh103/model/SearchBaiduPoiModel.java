@@ -14,10 +14,6 @@ public class SearchBaiduPoiModel {
         return status;
     }
 
-    public String getMessage() {
-        return message;
-    }
-
     public List<ResultBean> getResult() {
         return result;
     }

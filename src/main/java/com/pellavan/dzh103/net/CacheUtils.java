@@ -102,11 +102,6 @@ public class CacheUtils {
         SharePreferenceUtils.put("route_id", routeId);
     }
 
-    /** The chosen drive route id, -1 when none. */
-    public static int getrouteID() {
-        return (int) SharePreferenceUtils.get("route_id", -1);
-    }
-
     /** Search keywords, newest first. */
     public static List<String> getSearchHistoryKeyword() {
         List<String> list = GsonUtil.fromJson((String) SharePreferenceUtils.get(HISTORY, ""),

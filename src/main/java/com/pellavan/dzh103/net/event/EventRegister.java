@@ -12,7 +12,5 @@ public class EventRegister {
         this.msg = msg;
     }
 
-    public String getAccountId() { return accountId; }
-
     public String getMsg() { return msg; }
 }

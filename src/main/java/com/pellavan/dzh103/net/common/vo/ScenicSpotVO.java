@@ -30,7 +30,5 @@ public class ScenicSpotVO implements Serializable {
 
     public String getTag() { return tag; }
 
-    public long getCountryId() { return countryId; }
-
     public boolean isVip() { return vip; }
 }
