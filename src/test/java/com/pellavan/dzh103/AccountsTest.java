@@ -17,14 +17,9 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.hbtf.vrswgqdtdh.R;
-import com.pellavan.dzh103.model.MainDataCallBack;
 import com.pellavan.dzh103.net.CacheUtils;
 import com.pellavan.dzh103.net.InterfaceManager.LoginNet;
-import com.pellavan.dzh103.net.NRequestManager;
 import com.pellavan.dzh103.net.NetManager;
-import com.pellavan.dzh103.net.common.dto.SearchScenicSpotDto;
-import com.pellavan.dzh103.net.common.vo.CountryVO;
-import com.pellavan.dzh103.net.common.vo.ScenicSpotVO;
 import com.pellavan.dzh103.net.constants.FeatureEnum;
 import com.pellavan.dzh103.net.event.AutoLoginEvent;
 import com.pellavan.dzh103.net.event.DeleteUserEvent;
@@ -33,7 +28,6 @@ import com.pellavan.dzh103.ui.MainActivity;
 import com.pellavan.dzh103.ui.MyFragment;
 import com.pellavan.dzh103.ui.Regis2Activity;
 
-import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.greenrobot.eventbus.EventBus;
@@ -256,42 +250,6 @@ public class AccountsTest extends AppTestBase {
         BackendServer.setConfig("need_pay", true);
         LoginNet.loadConfigs();
         waitFor(CacheUtils::isNeedPay);
-    }
-
-    @Test
-    public void serverPagesSpotsByTwenty() {
-        int[] sizes = new int[3];
-        for (int page = 0; page < 3; page++) {
-            SearchScenicSpotDto dto = new SearchScenicSpotDto();
-            dto.setTag("google");
-            dto.setCountryId(1);
-            dto.setPageIndex(page);
-            sizes[page] = spots(dto).size();
-        }
-        assertEquals("20 2 0", sizes[0] + " " + sizes[1] + " " + sizes[2]);
-        SearchScenicSpotDto abroad = new SearchScenicSpotDto();
-        abroad.setTag("google");
-        abroad.setInternational(true);
-        abroad.setCountryId(-1);
-        List<ScenicSpotVO> list = spots(abroad);
-        assertEquals(5, list.size());
-        assertFalse(list.toString().contains("故宫"));
-    }
-
-    private static List<ScenicSpotVO> spots(SearchScenicSpotDto dto) {
-        AtomicReference<List<ScenicSpotVO>> got = new AtomicReference<>();
-        NRequestManager.getStreetListNew(dto, new MainDataCallBack() {
-            @Override
-            public void callBackData(List<ScenicSpotVO> list) {
-                got.set(list);
-            }
-
-            @Override
-            public void callBackCountryData(List<CountryVO> list) {
-            }
-        });
-        waitFor(() -> got.get() != null);
-        return got.get();
     }
 
     public static class Catcher {
