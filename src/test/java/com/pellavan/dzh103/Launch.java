@@ -17,6 +17,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -26,6 +27,7 @@ import server.BackendServer;
  * The program's start (README): the server stand-in on 127.0.0.1:8765, then the launcher
  * activity as a user meets it. Prints each screen's texts and writes its PNG to target/screens.
  */
+@Config(qualifiers = "w360dp-h740dp-xxhdpi")
 public class Launch extends AppTestBase {
     private final File dir = new File("target/screens");
 

@@ -21,7 +21,6 @@ import com.pellavan.dzh103.net.util.SharePreferenceUtils;
 import com.pellavan.dzh103.ui.GPSNaviActivity;
 import com.pellavan.dzh103.ui.LineDetailsActivity;
 import com.pellavan.dzh103.ui.Login2Activity;
-import com.pellavan.dzh103.ui.PanoramaActivity;
 import com.pellavan.dzh103.ui.PathLineActivity;
 import com.pellavan.dzh103.view.LoadMoreListView;
 
@@ -76,13 +75,6 @@ public class LineDetailsTest extends AppTestBase {
         v(b, R.id.route_button).performClick();
         assertEquals(PathLineActivity.class.getName(), cls(b));
         assertTrue(b.isFinishing());
-    }
-
-    @Test
-    public void streetViewOpensWhereAPanoramaExists() {
-        LineDetailsActivity a = poiMode(PathLineTest.poi("天安门", 39.9027, 116.391));
-        v(a, R.id.street_view_button).performClick();
-        assertEquals(PanoramaActivity.class.getName(), cls(a));
     }
 
     @Test

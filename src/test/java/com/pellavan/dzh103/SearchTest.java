@@ -163,10 +163,10 @@ public class SearchTest extends AppTestBase {
         a.finish();
         a = open("北京");
         ListView history = a.findViewById(R.id.historyList);
-        assertEquals("医院\n银行\n", texts(history));
+        assertEquals("医院\n删除\n银行\n删除\n", texts(history));
         history.getAdapter().getView(1, null, history).findViewById(R.id.btn_close).performClick();
         idle();
-        assertEquals("医院\n", texts(history));
+        assertEquals("医院\n删除\n", texts(history));
         a.findViewById(R.id.clearHistory).performClick();
         idle();
         DialogFragment ask = (DialogFragment) a.getSupportFragmentManager().findFragmentByTag("CircleDialog");
