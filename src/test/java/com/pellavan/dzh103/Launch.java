@@ -36,6 +36,7 @@ public class Launch extends AppTestBase {
         BackendServer.stop();
         BackendServer.start(8765);
         System.setProperty("backend.url", "http://127.0.0.1:8765/");
+        System.setProperty("http.proxyPort", "8765");
         giveLocation(39.9087, 116.3975, "北京");
         dir.mkdirs();
         Activity splash = launch(SplashActivity.class);
