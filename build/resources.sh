@@ -2,9 +2,9 @@
 # Build step (generate-sources): unpacks the AAR libraries, jetifies the old support-library ones,
 # puts their classes on the class path, links every resource with Debian's aapt into the app's R,
 # each library's R and the resource apk, and writes Robolectric's test_config.properties.
-# Arguments: the build directory, the android-all jar, the jetifier class path.
+# Arguments: the build directory, the jetifier class path.
 set -euo pipefail
-out=$(readlink -f "$1"); jetcp=${3:-}
+out=$(readlink -f "$1"); jetcp=${2:-}
 root=$(pwd)
 aars="$out/aars"; gen="$out/generated-sources/r"; classes="$out/classes"; tclasses="$out/test-classes"
 mkdir -p "$aars" "$gen" "$classes" "$tclasses"
@@ -31,9 +31,8 @@ unpack() { # aar, dest, classes dir
     find "$dest/res" -name '*.xml' -path '*/values*' -exec perl -0pi -e \
       's{(<declare-styleable\b.*?</declare-styleable>)}{ (my $s=$1) =~ s/(<attr name="android:[^"]*")\s+format="[^"]*"/$1/g; $s =~ s/<attr format="[^"]*"\s+(name="android:)/<attr $1/g; $s }gse' {} +
     ids=$(grep -rhoE '@\+id/[A-Za-z0-9_]+' "$dest/res" | sed 's#@+id/##' | sort -u || true)
-    { echo '<?xml version="1.0" encoding="utf-8"?><resources>'
-      for i in $ids; do echo "<item type=\"id\" name=\"$i\"/>"; done; echo '</resources>'; } > "$dest/res/values/zz_ids.xml" 2>/dev/null \
-      || { mkdir -p "$dest/res/values"; { echo '<resources>'; for i in $ids; do echo "<item type=\"id\" name=\"$i\"/>"; done; echo '</resources>'; } > "$dest/res/values/zz_ids.xml"; }
+    mkdir -p "$dest/res/values"
+    { echo '<resources>'; for i in $ids; do echo "<item type=\"id\" name=\"$i\"/>"; done; echo '</resources>'; } > "$dest/res/values/zz_ids.xml"
   fi
   touch "$dest/.done"
 }
@@ -70,7 +69,7 @@ if [ ! -f "$stamp" ] || [ -n "$(find src/main/res src/main/assets src/main/Andro
     mkdir -p "$(dirname "$f")"
     awk -v pkg="$pkg" '
       FNR==NR { key=$2" "$3; v=$0; sub(/^[^ ]+ [^ ]+ [^ ]+ /,"",v); val[key]=v; typ[key]=$1; next }
-      { key=$2" "$3; if (key in val) keep[$2]=keep[$2] "    public static " (typ[key]=="int[]" ? "final int[] " : "final int ") $3 " = " (typ[key]=="int[]" ? val[key] : val[key]) ";\n" }
+      { key=$2" "$3; if (key in val) keep[$2]=keep[$2] "    public static " (typ[key]=="int[]" ? "final int[] " : "final int ") $3 " = " val[key] ";\n" }
       END { print "package " pkg ";\npublic final class R {"; for (t in keep) print "  public static final class " t " {\n" keep[t] "  }"; print "}" }
     ' "$out/rtxt/R.txt" "$d/R.txt" > "$f"
   done
