@@ -53,11 +53,6 @@ public class AccountsTest extends AppTestBase {
         throw new AssertionError("no mine tab");
     }
 
-    private static void login(String user, String pwd) {
-        LoginNet.login(user, pwd);
-        waitFor(() -> user.equals(CacheUtils.getUserPassword().getUserName()));
-    }
-
     private static void shows(Fragment f, String text) {
         waitFor(() -> texts(f.requireView()).contains(text));
     }
@@ -248,8 +243,8 @@ public class AccountsTest extends AppTestBase {
         assertEquals("", CacheUtils.getUserPassword().getPassword());
         assertFalse(CacheUtils.isNeedPay());
         BackendServer.setConfig("need_pay", true);
-        LoginNet.loadConfigs();
-        waitFor(CacheUtils::isNeedPay);
+        settle(LoginNet::loadConfigs);
+        assertTrue(CacheUtils.isNeedPay());
     }
 
     public static class Catcher {

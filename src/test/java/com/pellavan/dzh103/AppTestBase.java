@@ -18,6 +18,9 @@ import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.pellavan.dzh103.net.InterfaceManager;
+import com.pellavan.dzh103.net.event.AutoLoginEvent;
+
 import java.lang.reflect.Field;
 import java.util.Collections;
 import java.util.List;
@@ -25,6 +28,7 @@ import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -104,6 +108,30 @@ public abstract class AppTestBase {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Seen last by the login event's subscribers: the main-thread ones are queued by then. */
+    public static class LoginDone {
+        volatile boolean done;
+
+        @Subscribe(priority = -1)
+        public void on(AutoLoginEvent e) {
+            done = true;
+        }
+    }
+
+    protected static void login(String user, String pwd) {
+        settle(() -> InterfaceManager.LoginNet.login(user, pwd));
+    }
+
+    /** Runs a LoginNet call and waits until the screens have had its AutoLoginEvent. */
+    protected static void settle(Runnable call) {
+        LoginDone d = new LoginDone();
+        EventBus.getDefault().register(d);
+        call.run();
+        waitFor(() -> d.done);
+        EventBus.getDefault().unregister(d);
+        idle();
     }
 
     /** Runs the main looper (and its delayed tasks) until the condition holds, 10 s at most. */

@@ -41,10 +41,10 @@ public class LaunchAndMainTest extends AppTestBase {
         Dialog privacy = ShadowDialog.getLatestDialog();
         assertTrue(privacy.isShowing());
         assertTrue(texts(privacy.getWindow().getDecorView()).contains("同意"));
-        privacy.findViewById(R.id.btnAgree).performClick();
+        settle(() -> privacy.findViewById(R.id.btnAgree).performClick());
         assertTrue(consent());
         assertFalse(privacy.isShowing());
-        waitFor(() -> CacheUtils.getNumbers() == 3);
+        assertEquals(3, CacheUtils.getNumbers());
         ShadowLooper.idleMainLooper(8, TimeUnit.SECONDS);
         assertTrue(splash.isFinishing());
         Activity main = follow(splash);
@@ -65,9 +65,10 @@ public class LaunchAndMainTest extends AppTestBase {
     private static Activity laterRun(String password) {
         SharePreferenceUtils.put("isReadPrivacy", true);
         CacheUtils.setUserPassword("demo", password);
-        Activity splash = launch(SplashActivity.class);
+        Activity[] splash = new Activity[1];
+        settle(() -> splash[0] = launch(SplashActivity.class));
         assertNull(ShadowDialog.getLatestDialog());
-        return splash;
+        return splash[0];
     }
 
     private static void goesToMain(Activity splash) {
@@ -78,14 +79,14 @@ public class LaunchAndMainTest extends AppTestBase {
     @Test
     public void laterRunSkipsDialogAndLogsIn() {
         Activity splash = laterRun("123456");
-        waitFor(() -> "demo".equals(CacheUtils.getLoginData().getUserName()));
+        assertEquals("demo", CacheUtils.getLoginData().getUserName());
         goesToMain(splash);
     }
 
     @Test
     public void failedAutoLoginWarnsAndGoesOn() {
         Activity splash = laterRun("wrong");
-        waitFor(() -> texts(splash).contains("初始化失败"));
+        assertTrue(texts(splash).contains("初始化失败"));
         assertNull(CacheUtils.getLoginData().getUserName());
         goesToMain(splash);
     }

@@ -66,7 +66,7 @@ public class LineDetailsTest extends AppTestBase {
         assertEquals("暂无街景", ShadowToast.getTextOfLatestToast());
         v(a, R.id.navigate_button).performClick();
         assertEquals(Login2Activity.class.getName(), cls(a));
-        login();
+        login("demo", "123456");
         waitFor(() -> !TextUtils.isEmpty(MyApplication.getInstance().currentPoi.getCity()));
         v(a, R.id.navigate_button).performClick();
         waitFor(() -> a.isFinishing());

@@ -97,8 +97,7 @@ public class NearAndHomeTest extends AppTestBase {
         dialogView(near, "DialogVipHint").findViewById(R.id.goPuy).performClick();
         dialogView(near, "DialogLogHintNew").findViewById(R.id.clickOk).performClick();
         assertEquals(Login2Activity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-        LoginNet.login("demo", "123456");
-        waitFor(() -> CacheUtils.getLoginData().getUserId() != null);
+        login("demo", "123456");
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         clickItem(near.viewBinding.recyclerSpots, 1);
         dialogView(near, "DialogVipHint").findViewById(R.id.goPuy).performClick();
@@ -146,16 +145,16 @@ public class NearAndHomeTest extends AppTestBase {
     @Test
     public void vipSpotOpensWhenPayNotNeededOrUserIsVip() {
         BackendServer.setConfig("need_pay", false);
-        LoginNet.loadConfigs();
-        waitFor(() -> !CacheUtils.isNeedPay());
+        settle(LoginNet::loadConfigs);
+        assertFalse(CacheUtils.isNeedPay());
         MainActivity main = launch(MainActivity.class);
         NearFragment near = openNear(main);
         clickItem(near.viewBinding.recyclerSpots, 1);
         assertTrue(texts(follow(main)).contains("天坛"));
         BackendServer.setConfig("need_pay", true);
         BackendServer.setVip("demo", true);
-        LoginNet.login("demo", "123456");
-        waitFor(() -> CacheUtils.isNeedPay() && CacheUtils.canUse(FeatureEnum.BEIDOU));
+        login("demo", "123456");
+        assertTrue(CacheUtils.isNeedPay() && CacheUtils.canUse(FeatureEnum.BEIDOU));
         main.findViewById(R.id.tabHome).performClick();
         DataLisFragment42 home = home(main);
         waitFor(() -> home.adapter.getItemCount() == 3);

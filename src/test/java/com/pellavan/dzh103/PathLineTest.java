@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -96,8 +95,7 @@ public class PathLineTest extends AppTestBase {
     }
 
     static void login() {
-        InterfaceManager.LoginNet.login("demo", "123456");
-        waitFor(() -> !TextUtils.isEmpty(CacheUtils.getLoginData().getUserId()));
+        login("demo", "123456");
     }
 
     @Test
@@ -183,7 +181,7 @@ public class PathLineTest extends AppTestBase {
         assertTrue(ShadowDialog.getLatestDialog() instanceof VipDialog);
         BackendServer.setVip("demo", true);
         login();
-        waitFor(() -> CacheUtils.canUse(FeatureEnum.BEIDOU));
+        assertTrue(CacheUtils.canUse(FeatureEnum.BEIDOU));
         v(a, R.id.btn_navigate).performClick();
         assertEquals(GPSNaviActivity.class.getName(), started(a).getComponent().getClassName());
     }

@@ -30,14 +30,12 @@ import server.BackendServer;
 
 public class ToolsTest extends AppTestBase {
     static void config() {
-        InterfaceManager.LoginNet.loadConfigs();
-        waitFor(() -> !CacheUtils.getLoginData().getConfig().isEmpty());
+        settle(InterfaceManager.LoginNet::loadConfigs);
     }
 
     static void login() {
         CacheUtils.setLoginData(new com.pellavan.dzh103.net.common.vo.LoginVO());
-        InterfaceManager.LoginNet.login("demo", "123456");
-        waitFor(() -> CacheUtils.getLoginData().getUserId() != null && !CacheUtils.getLoginData().getUserId().isEmpty());
+        login("demo", "123456");
     }
 
     static Intent next(Activity a) {
