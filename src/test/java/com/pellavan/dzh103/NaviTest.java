@@ -1,5 +1,6 @@
 package com.pellavan.dzh103;
 
+import static com.pellavan.dzh103.PathLineTest.poi;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,14 +33,6 @@ public class NaviTest extends AppTestBase {
     @Before
     public void freshNavi() {
         AMapNavi.destroy();
-    }
-
-    static PoiBean poi(String name, double lat, double lng) {
-        PoiBean p = new PoiBean();
-        p.setName(name);
-        p.setLatitude(lat);
-        p.setLongitude(lng);
-        return p;
     }
 
     /** Starts the screen as the app does and records what the shared navi tells its listeners. */

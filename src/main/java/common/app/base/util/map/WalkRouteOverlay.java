@@ -4,16 +4,11 @@ import android.content.Context;
 import android.graphics.Color;
 
 import com.amap.api.maps.AMap;
-import com.amap.api.maps.CameraUpdateFactory;
-import com.amap.api.maps.model.BitmapDescriptorFactory;
 import com.amap.api.maps.model.LatLng;
-import com.amap.api.maps.model.LatLngBounds;
-import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.PolylineOptions;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.route.WalkPath;
 import com.amap.api.services.route.WalkStep;
-import com.hbtf.vrswgqdtdh.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,20 +42,10 @@ public class WalkRouteOverlay {
     }
 
     public void drawStartEndMarkers() {
-        aMap.addMarker(new MarkerOptions().position(start).title("起点")
-                .icon(BitmapDescriptorFactory.fromResource(R.drawable.start)));
-        aMap.addMarker(new MarkerOptions().position(end).title("终点")
-                .icon(BitmapDescriptorFactory.fromResource(R.drawable.end)));
+        BusPathUtils.addStartEndMarkers(aMap, start, end);
     }
 
-    /**
-     * Moves the camera so that the whole path is visible.
-     */
     public void zoomToSpan() {
-        LatLngBounds.Builder builder = new LatLngBounds.Builder();
-        for (LatLng point : points) {
-            builder.include(point);
-        }
-        aMap.moveCamera(CameraUpdateFactory.newLatLngBounds(builder.build(), 100));
+        BusPathUtils.zoomTo(aMap, points);
     }
 }

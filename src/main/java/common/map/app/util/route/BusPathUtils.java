@@ -1,10 +1,16 @@
 package common.map.app.util.route;
 
+import com.amap.api.maps.AMap;
+import com.amap.api.maps.CameraUpdateFactory;
+import com.amap.api.maps.model.BitmapDescriptorFactory;
 import com.amap.api.maps.model.LatLng;
+import com.amap.api.maps.model.LatLngBounds;
+import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.route.BusPath;
 import com.amap.api.services.route.BusStep;
 import com.amap.api.services.route.RouteBusLineItem;
+import com.hbtf.vrswgqdtdh.R;
 import com.pellavan.dzh103.model.BusRouteModel;
 import com.pellavan.dzh103.model.BusStepModel;
 import com.pellavan.dzh103.model.BusType;
@@ -13,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Texts and chips of bus plans, and unit formatting of routes.
+ * Texts and chips of bus plans, unit formatting of routes, and what the route overlays share.
  */
 public class BusPathUtils {
 
@@ -55,6 +61,24 @@ public class BusPathUtils {
 
     public static LatLng toLatLng(LatLonPoint point) {
         return new LatLng(point.getLatitude(), point.getLongitude());
+    }
+
+    public static void addStartEndMarkers(AMap aMap, LatLng start, LatLng end) {
+        aMap.addMarker(new MarkerOptions().position(start).title("起点")
+                .icon(BitmapDescriptorFactory.fromResource(R.drawable.start)));
+        aMap.addMarker(new MarkerOptions().position(end).title("终点")
+                .icon(BitmapDescriptorFactory.fromResource(R.drawable.end)));
+    }
+
+    /**
+     * Moves the camera so that every point is visible.
+     */
+    public static void zoomTo(AMap aMap, List<LatLng> points) {
+        LatLngBounds.Builder builder = new LatLngBounds.Builder();
+        for (LatLng point : points) {
+            builder.include(point);
+        }
+        aMap.moveCamera(CameraUpdateFactory.newLatLngBounds(builder.build(), 100));
     }
 
     public static List<LatLng> toLatLngs(List<LatLonPoint> points) {

@@ -4,17 +4,12 @@ import android.content.Context;
 import android.graphics.Color;
 
 import com.amap.api.maps.AMap;
-import com.amap.api.maps.CameraUpdateFactory;
-import com.amap.api.maps.model.BitmapDescriptorFactory;
 import com.amap.api.maps.model.LatLng;
-import com.amap.api.maps.model.LatLngBounds;
-import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.PolylineOptions;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.route.BusPath;
 import com.amap.api.services.route.BusStep;
 import com.amap.api.services.route.WalkStep;
-import com.hbtf.vrswgqdtdh.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,8 +33,6 @@ public class BusRouteOverlay {
 
     public void addToMap() {
         allPoints.add(start);
-        aMap.addMarker(new MarkerOptions().position(start).title("起点")
-                .icon(BitmapDescriptorFactory.fromResource(R.drawable.start)));
         for (BusStep step : busPath.getSteps()) {
             if (step.getWalk() != null && step.getWalk().getSteps() != null) {
                 List<LatLng> walk = new ArrayList<>();
@@ -53,8 +46,7 @@ public class BusRouteOverlay {
             }
         }
         allPoints.add(end);
-        aMap.addMarker(new MarkerOptions().position(end).title("终点")
-                .icon(BitmapDescriptorFactory.fromResource(R.drawable.end)));
+        BusPathUtils.addStartEndMarkers(aMap, start, end);
     }
 
     private void addLine(List<LatLng> points, int color) {
@@ -64,14 +56,7 @@ public class BusRouteOverlay {
         allPoints.addAll(points);
     }
 
-    /**
-     * Moves the camera so that every drawn point is visible.
-     */
     public void zoomToSpan() {
-        LatLngBounds.Builder builder = new LatLngBounds.Builder();
-        for (LatLng point : allPoints) {
-            builder.include(point);
-        }
-        aMap.moveCamera(CameraUpdateFactory.newLatLngBounds(builder.build(), 100));
+        BusPathUtils.zoomTo(aMap, allPoints);
     }
 }
