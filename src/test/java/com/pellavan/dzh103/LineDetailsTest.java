@@ -109,6 +109,9 @@ public class LineDetailsTest extends AppTestBase {
         assertTrue(((ViewGroup) v(a, R.id.route_name_layout)).getChildCount() >= 1);
         assertTrue(text(a, R.id.route_summary_text).matches("\\d+站 \\| .*元 .*"));
         assertTrue(((RecyclerView) v(a, R.id.step_recycler)).getAdapter().getItemCount() >= 4);
+        // one ride: the plan and its steps count the same stops
+        String stops = text(a, R.id.route_summary_text).split(" ")[0];
+        assertTrue(texts(v(a, R.id.step_recycler)).contains("（" + stops + "）"));
         assertFalse(((MapView) v(a, R.id.map_view)).getMap().getPolylines().isEmpty());
     }
 

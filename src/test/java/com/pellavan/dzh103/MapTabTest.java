@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
@@ -27,6 +28,7 @@ import com.pellavan.dzh103.ui.MainActivity;
 import com.pellavan.dzh103.ui.MapFragment;
 import com.pellavan.dzh103.ui.PathLineActivity;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
@@ -40,6 +42,8 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class MapTabTest extends AppTestBase {
@@ -67,7 +71,16 @@ public class MapTabTest extends AppTestBase {
     @Test
     public void firstFixCentresMapCachesAndTellsNearTab() {
         giveLocation(31.2304, 121.4737, "上海");
+        // a new user grants location only when 定位 asks for it
+        shadowOf(app()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         openMap();
+        assertFalse(map.map.isMyLocationEnabled());
+        click(R.id.c);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        ShadowActivity.PermissionsRequest req = shadowOf(main).getLastRequestedPermission();
+        shadowOf(app()).grantPermissions(req.requestedPermissions);
+        main.onRequestPermissionsResult(req.requestCode, req.requestedPermissions, new int[req.requestedPermissions.length]);
         PoiBean me = MyApplication.getInstance().currentPoi;
         waitFor(() -> me.getLatitude() == 31.2304);
         assertEquals("我的位置", me.getName());

@@ -26,6 +26,8 @@ import com.pellavan.dzh103.ui.LineDetailsActivity;
 import com.pellavan.dzh103.ui.Login2Activity;
 import com.pellavan.dzh103.ui.PathLineActivity;
 import com.pellavan.dzh103.ui.WalkRouteCalculateActivity;
+import com.pellavan.dzh103.ui.adapter.RouteDetailsAdapter;
+import com.pellavan.dzh103.ui.adapter.WalkDetailsAdapter;
 
 import common.app.base.util.HistoryUtils;
 import lib.core.app.dialog.VipDialog;
@@ -112,6 +114,11 @@ public class PathLineTest extends AppTestBase {
         v(a, R.id.layout_tab_walk).performClick();
         waitShown(a, R.id.layout_bottom_sheet);
         assertTrue(text(a, R.id.tv_time1).contains("小时") || text(a, R.id.tv_time1).contains("分钟"));
+        RecyclerView steps = a.findViewById(R.id.rv_route_details);
+        assertTrue(steps.getAdapter() instanceof WalkDetailsAdapter);
+        // back to drive: the list shows the drive's steps again, not the walk's
+        v(a, R.id.layout_tab_drive).performClick();
+        waitFor(() -> steps.getAdapter() instanceof RouteDetailsAdapter);
         v(a, R.id.layout_tab_bus).performClick();
         waitShown(a, R.id.layout_bus_route);
         ListView plans = a.findViewById(R.id.rv_bus_route);

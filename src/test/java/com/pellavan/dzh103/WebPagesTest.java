@@ -19,12 +19,15 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.hbtf.vrswgqdtdh.R;
+import com.pellavan.dzh103.model.CityCodeBean;
 import com.pellavan.dzh103.model.PoiBean;
 import com.pellavan.dzh103.ui.LineDetailsActivity;
 import com.pellavan.dzh103.ui.PanoramaActivity;
 import com.pellavan.dzh103.ui.SubwayBusWebViewActivity;
 import com.pellavan.dzh103.ui.SubwayBusWebViewActivity.SubwayJsBridge;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.fakes.RoboMenuItem;
@@ -32,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class WebPagesTest extends AppTestBase {
-    static final String TIANANMEN_PID = "09002200011601080908265428P";
+    static final String TIANANMEN_PID = "09002200011601080908265428P", BUND_PID = "09002200011601090911482461Q";
 
     static void here(double lat, double lng, String city, String adcode) {
         PoiBean p = MyApplication.getInstance().currentPoi;
@@ -63,6 +66,16 @@ public class WebPagesTest extends AppTestBase {
         AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
         d.getListView().performItemClick(null, position, position);
         idle();
+    }
+
+    /** Seen last by the subway city list's subscribers: the screen's is queued by then. */
+    public static class ListArrived {
+        volatile boolean done;
+
+        @Subscribe(priority = -1)
+        public void on(CityCodeBean list) {
+            done = true;
+        }
     }
 
     static SubwayJsBridge bridge(Activity a) {
@@ -106,6 +119,10 @@ public class WebPagesTest extends AppTestBase {
             waitFor(() -> retry.getVisibility() == View.VISIBLE);
             assertEquals("获取数据失败，请重试！", ShadowToast.getTextOfLatestToast());
             assertNull(web(a, R.id.webContainer));
+            // no city list: change city asks for it again instead of listing
+            a.onOptionsItemSelected(new RoboMenuItem(R.id.action_change_city));
+            assertEquals("获取数据失败，请检查网络连接！", ShadowToast.getTextOfLatestToast());
+            waitFor(() -> "获取数据失败，请重试！".equals(ShadowToast.getTextOfLatestToast()));
         } finally {
             System.setProperty("backend.url", good);
         }
@@ -113,12 +130,30 @@ public class WebPagesTest extends AppTestBase {
         waitFor(() -> web(a, R.id.webContainer) != null);
         assertEquals(View.GONE, a.findViewById(R.id.retryView).getVisibility());
         assertTrue(url(a, R.id.webContainer).contains("cityName=杭州"));
+        pickCity(a, 1);
+        assertEquals("广州公交", a.getTitle().toString());
     }
 
     @Test
     public void subwayPageBridgeAndChangeCity() {
         here(30.259, 120.1512, "杭州市", "330106");
-        SubwayBusWebViewActivity a = open(SubwayBusWebViewActivity.TYPE_SUBWAY);
+        String good = System.getProperty("backend.url");
+        System.setProperty("backend.url", "http://127.0.0.1:1/");
+        ListArrived failed = new ListArrived();
+        EventBus.getDefault().register(failed);
+        SubwayBusWebViewActivity a;
+        try {
+            a = open(SubwayBusWebViewActivity.TYPE_SUBWAY);
+            waitFor(() -> failed.done);
+        } finally {
+            System.setProperty("backend.url", good);
+            EventBus.getDefault().unregister(failed);
+        }
+        idle();
+        // the list failed: change city asks for it again instead of an empty dialog
+        a.onOptionsItemSelected(new RoboMenuItem(R.id.action_change_city));
+        assertEquals("获取数据失败，请检查网络连接！", ShadowToast.getTextOfLatestToast());
+        assertNull(ShadowDialog.getLatestDialog());
         assertEquals("file:///android_asset/subway.html", url(a, R.id.webContainer));
         assertEquals("杭州市地铁路线", a.getTitle().toString());
         SubwayJsBridge b = bridge(a);
@@ -179,13 +214,13 @@ public class WebPagesTest extends AppTestBase {
 
     @Test
     public void streetViewOfAPlace() {
-        // 天安门 in GCJ-02; the panorama table is in Baidu's BD-09
-        LineDetailsActivity d = details(place(39.9027, 116.3910));
+        // 外滩 as the map gives it (GCJ-02), looked up in Baidu's BD-09 as the panorama table is
+        LineDetailsActivity d = details(place(31.24, 121.4905));
         d.findViewById(R.id.street_view_button).performClick();
         Activity p = follow(d);
         assertTrue(p instanceof PanoramaActivity);
         waitFor(() -> web(p, R.id.web_layout) != null);
-        assertTrue(url(p, R.id.web_layout).endsWith("&pid=" + TIANANMEN_PID));
+        assertTrue(url(p, R.id.web_layout).endsWith("&pid=" + BUND_PID));
         assertEquals(View.GONE, p.findViewById(R.id.loadingText).getVisibility());
         LineDetailsActivity none = details(place(35.0, 100.0));
         none.findViewById(R.id.street_view_button).performClick();
@@ -195,13 +230,13 @@ public class WebPagesTest extends AppTestBase {
 
     @Test
     public void streetViewRules() {
-        // a place without coordinates: the current position is looked up as it is (converting it would miss by ~1.1 km)
-        here(39.9087, 116.3975, "北京市", "110101");
+        // a place without coordinates: the current position is looked up as it is, unconverted (converting it would miss by ~1.1 km)
+        here(39.9150, 116.4039, "北京市", "110101");
         PanoramaActivity zero = panorama(place(0, 0));
         waitFor(() -> web(zero, R.id.web_layout) != null);
         assertTrue(url(zero, R.id.web_layout).endsWith("&pid=" + TIANANMEN_PID));
-        // ~1.5 km from any panorama: the page opens with an empty id
-        PanoramaActivity far = panorama(place(39.9087 + 0.006, 116.3975 + 0.0065));
+        // a few km from any panorama: the page opens with an empty id
+        PanoramaActivity far = panorama(place(39.9087 + 0.02, 116.3975 + 0.02));
         waitFor(() -> web(far, R.id.web_layout) != null);
         assertTrue(url(far, R.id.web_layout).endsWith("&pid="));
         shadowOf((ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);

@@ -1035,10 +1035,10 @@ public class PathLineActivity extends BaseActivity<ActivityPathLineBinding> impl
             steps.add(end);
             if (walkDetailsAdapter == null) {
                 walkDetailsAdapter = new WalkDetailsAdapter(this, steps);
-                viewBinding.layoutRoute.rvRouteDetails.setAdapter(walkDetailsAdapter);
             } else {
                 walkDetailsAdapter.setDataList(steps);
             }
+            viewBinding.layoutRoute.rvRouteDetails.setAdapter(walkDetailsAdapter);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1438,11 +1438,11 @@ public class PathLineActivity extends BaseActivity<ActivityPathLineBinding> impl
     public void setRouteDetailsAdapter(List<String> mBuslineResults) {
         if (mRouteDetailsAdapter == null) {
             mRouteDetailsAdapter = new RouteDetailsAdapter(this, mBuslineResults);
-            viewBinding.layoutRoute.rvRouteDetails.setAdapter(mRouteDetailsAdapter);
         } else {
             mRouteDetailsAdapter.setDataList(mBuslineResults);
             mRouteDetailsAdapter.notifyDataSetChanged();
         }
+        viewBinding.layoutRoute.rvRouteDetails.setAdapter(mRouteDetailsAdapter);
     }
 
     @Override

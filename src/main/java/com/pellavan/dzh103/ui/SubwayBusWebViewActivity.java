@@ -323,7 +323,7 @@ public class SubwayBusWebViewActivity extends BaseActivity<ActivityWebBinding> {
             return true;
         } else if (R.id.action_change_city == id) {
             if (type == TYPE_SUBWAY) {
-                if (cityCodeBean != null) {
+                if (cityCodeBean != null && cityCodeBean.getCitylist() != null) {
                     CitySelectDialog sub = new CitySelectDialog(this, cityCodeBean.getCitylist(), null);
                     sub.setOnCitySelectListener(this::selectSubwayCity);
                     sub.show();
@@ -332,7 +332,7 @@ public class SubwayBusWebViewActivity extends BaseActivity<ActivityWebBinding> {
                     Toast.makeText(this, "获取数据失败，请检查网络连接！", Toast.LENGTH_SHORT).show();
                 }
             } else {
-                if (cityBean != null) {
+                if (cityBean != null && cityBean.getData() != null && cityBean.getData().getAllRealtimeCity() != null) {
                     CitySelectDialog sub = new CitySelectDialog(this, null, cityBean.getData().getAllRealtimeCity());
                     sub.setOnCitySelectListener(this::selectBusCity);
                     sub.show();

@@ -14,6 +14,11 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.pellavan.dzh103.model.RefreshPositionEvent;
+
+import org.greenrobot.eventbus.EventBus;
+
+import java.util.Arrays;
 import java.util.Map;
 
 /**
@@ -113,6 +118,10 @@ public class PermissionUtils {
                 return;
             }
             if (granted) {
+                if (Arrays.asList(permissions).contains(Manifest.permission.ACCESS_FINE_LOCATION)) {
+                    // The map tab's location layer waits for this to switch on.
+                    EventBus.getDefault().post(new RefreshPositionEvent());
+                }
                 cb.onGranted();
             } else if (forever) {
                 cb.onDeniedForever();

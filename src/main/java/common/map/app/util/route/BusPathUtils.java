@@ -46,13 +46,14 @@ public class BusPathUtils {
     }
 
     /**
-     * Stations passed ("5站"), whole distance, duration and "步行" walking distance.
+     * Stops ridden ("5站", each ride counts its passed stations and the one it alights at, as the
+     * bus-plan details do), whole distance, duration and "步行" walking distance.
      */
     public static BusStepModel getStepModel(BusPath busPath) {
         int stations = 0;
         for (BusStep step : busPath.getSteps()) {
             if (step.getBusLine() != null) {
-                stations += step.getBusLine().getPassStationNum();
+                stations += step.getBusLine().getPassStationNum() + 1;
             }
         }
         return new BusStepModel(stations + "站", formatDistance((int) busPath.getDistance()),
