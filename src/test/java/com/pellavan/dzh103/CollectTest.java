@@ -102,6 +102,9 @@ public class CollectTest extends AppTestBase {
         a.findViewById(R.id.deleteAll).performClick();
         confirm(a);
         assertEquals("管理", manage.getText().toString());
+        // back in browse mode: back button shown, select-all hidden
+        assertEquals(View.VISIBLE, a.findViewById(R.id.returnImg).getVisibility());
+        assertEquals(View.GONE, a.findViewById(R.id.tvAllSelected).getVisibility());
         assertEquals(2, stored().size());
         assertEquals("C", stored().get(0).getName());
         assertEquals("A", stored().get(1).getName());

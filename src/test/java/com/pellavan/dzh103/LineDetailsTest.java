@@ -2,6 +2,7 @@ package com.pellavan.dzh103;
 
 import static com.pellavan.dzh103.PathLineTest.*;
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.text.TextUtils;
@@ -21,8 +22,12 @@ import com.pellavan.dzh103.net.util.SharePreferenceUtils;
 import com.pellavan.dzh103.ui.GPSNaviActivity;
 import com.pellavan.dzh103.ui.LineDetailsActivity;
 import com.pellavan.dzh103.ui.Login2Activity;
+import com.pellavan.dzh103.ui.PanoramaActivity;
 import com.pellavan.dzh103.ui.PathLineActivity;
 import com.pellavan.dzh103.view.LoadMoreListView;
+
+import java.net.ServerSocket;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -38,8 +43,12 @@ public class LineDetailsTest extends AppTestBase {
     }
 
     static LineDetailsActivity poiMode(PoiBean p) {
+        return poiMode(p, "北京市");
+    }
+
+    static LineDetailsActivity poiMode(PoiBean p, String city) {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        LineDetailsActivity.startAc(host, p, "北京市");
+        LineDetailsActivity.startAc(host, p, city);
         return (LineDetailsActivity) follow(host);
     }
 
@@ -69,6 +78,10 @@ public class LineDetailsTest extends AppTestBase {
         login("demo", "123456");
         waitFor(() -> !TextUtils.isEmpty(MyApplication.getInstance().currentPoi.getCity()));
         v(a, R.id.navigate_button).performClick();
+        // a second tap before the answer: the route still goes from one start to one end
+        v(a, R.id.navigate_button).performClick();
+        assertEquals(1, a.sList.size());
+        assertEquals(1, a.eList.size());
         waitFor(() -> a.isFinishing());
         assertEquals(GPSNaviActivity.class.getName(), cls(a));
         LineDetailsActivity b = poiMode(GM);
@@ -128,5 +141,51 @@ public class LineDetailsTest extends AppTestBase {
         list.layout(0, 0, 1080, 100000);
         list.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
         waitFor(() -> list.getAdapter().getCount() > 20);
+    }
+
+    @Test
+    public void taiwanSearchShowsItsResults() {
+        LineDetailsActivity a = poiMode(GM, "台湾");
+        ((TextView) v(a, R.id.search_edit)).setText("台北");
+        v(a, R.id.search_button).performClick();
+        waitShown(a, R.id.search_result_layout);
+        ListView list = a.findViewById(R.id.result_list);
+        assertEquals("台北101", ((PoiBean) list.getAdapter().getItem(0)).getName());
+        assertEquals(android.view.View.GONE, v(a, R.id.empty_view).getVisibility());
+    }
+
+    @Test
+    public void anotherPickedPlaceHasItsOwnFavouriteAndStreetView() {
+        HistoryConfig.addFavorite(GM, 0);
+        LineDetailsActivity a = poiMode(GM, "上海市");
+        v(a, R.id.collect_button).performClick();
+        assertEquals("已收藏", ShadowToast.getTextOfLatestToast());
+        ((TextView) v(a, R.id.search_edit)).setText("外滩");
+        v(a, R.id.search_button).performClick();
+        waitShown(a, R.id.search_result_layout);
+        clickRow(a.findViewById(R.id.result_list), 0, R.id.rootSearchHistory);
+        assertEquals("外滩", text(a, R.id.poi_name_text));
+        v(a, R.id.collect_button).performClick();
+        okDialog(a, "CollectDialog");
+        assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
+        // 外滩 has a panorama, 国贸商城 has none
+        waitFor(() -> {
+            v(a, R.id.street_view_button).performClick();
+            return shadowOf(a).peekNextStartedActivity() != null;
+        });
+        assertEquals(PanoramaActivity.class.getName(), cls(a));
+    }
+
+    @Test
+    public void poiModeOpensWithoutWaitingForTheStreetViewLookup() throws Exception {
+        // a street-view server that takes the call and never answers (the lookup gives up after 3 s)
+        try (ServerSocket silent = new ServerSocket(0)) {
+            System.setProperty("http.proxyPort", String.valueOf(silent.getLocalPort()));
+            long start = System.nanoTime();
+            poiMode(GM);
+            assertTrue(System.nanoTime() - start < TimeUnit.MILLISECONDS.toNanos(2500));
+        } finally {
+            System.setProperty("http.proxyPort", String.valueOf(port));
+        }
     }
 }

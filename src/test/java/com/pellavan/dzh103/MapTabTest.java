@@ -20,6 +20,7 @@ import com.amap.api.maps.AMap;
 import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.model.LatLng;
 import com.hbtf.vrswgqdtdh.R;
+import com.pellavan.dzh103.model.CitySetEvent;
 import com.pellavan.dzh103.model.PoiBean;
 import com.pellavan.dzh103.model.SettingConfig;
 import com.pellavan.dzh103.net.CacheUtils;
@@ -36,6 +37,8 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
@@ -68,12 +71,23 @@ public class MapTabTest extends AppTestBase {
         idle();
     }
 
+    public static class CityHeard {
+        volatile String city;
+
+        @Subscribe
+        public void on(CitySetEvent e) {
+            city = e.getStr();
+        }
+    }
+
     @Test
     public void firstFixCentresMapCachesAndTellsNearTab() {
         giveLocation(31.2304, 121.4737, "上海");
         // a new user grants location only when 定位 asks for it
         shadowOf(app()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         openMap();
+        CityHeard heard = new CityHeard();
+        EventBus.getDefault().register(heard);
         assertFalse(map.map.isMyLocationEnabled());
         click(R.id.c);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -87,6 +101,8 @@ public class MapTabTest extends AppTestBase {
         assertEquals("上海", me.getCity());
         assertEquals("31.2304", SharePreferenceUtils.get("latitude", ""));
         assertEquals("上海", CacheUtils.getCity2());
+        // the first city found is told to the screens
+        assertEquals("上海", heard.city);
         assertEquals(17f, map.map.getCameraPosition().zoom, 0.01);
         assertEquals(121.4737, map.map.getCameraPosition().target.longitude, 1e-6);
         assertTrue(map.map.isMyLocationEnabled());

@@ -24,10 +24,18 @@ import com.pellavan.dzh103.ui.MainActivity;
 import com.pellavan.dzh103.ui.NearFragment;
 import com.pellavan.dzh103.ui.SearchActivity;
 import com.pellavan.dzh103.ui.WebActivity42;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
+import java.net.ServerSocket;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -85,6 +93,48 @@ public class NearAndHomeTest extends AppTestBase {
         near.viewBinding.recyclerCountries.getChildAt(2).performClick();
         waitFor(() -> near.adapter.getItemCount() == 2);
         assertTrue(near.viewBinding.recyclerCountries.getChildAt(2).isSelected());
+    }
+
+    @Test
+    public void answersReachingClosedTabsAreDropped() throws Exception {
+        List<Throwable> crashes = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> crashes.add(e));
+        String good = System.getProperty("backend.url");
+        // a backend that takes the calls and answers none until the screen is gone
+        ServerSocket held = new ServerSocket(0);
+        try {
+            System.setProperty("backend.url", "http://127.0.0.1:" + held.getLocalPort() + "/");
+            ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+            c.get().findViewById(R.id.tabNear).performClick();
+            idle();
+            c.pause().stop().destroy();
+            held.close();
+            Thread.sleep(1000);
+            assertEquals(Collections.emptyList(), crashes);
+        } finally {
+            held.close();
+            System.setProperty("backend.url", good);
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
+    }
+
+    @Test
+    public void homeLoadMoreEndsWhenItsRequestFails() {
+        String good = System.getProperty("backend.url");
+        System.setProperty("backend.url", "http://127.0.0.1:1/");
+        try {
+            MainActivity main = launch(MainActivity.class);
+            DataLisFragment42 h = home(main);
+            RefreshLayout more = h.viewBinding.refreshLayout;
+            assertTrue(more.autoLoadMore());
+            waitFor(() -> {
+                ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+                return h.pageIndex == 1 && more.getState() == RefreshState.None;
+            });
+        } finally {
+            System.setProperty("backend.url", good);
+        }
     }
 
     @Test

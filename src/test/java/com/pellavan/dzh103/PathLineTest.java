@@ -3,6 +3,7 @@ package com.pellavan.dzh103;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -119,6 +120,9 @@ public class PathLineTest extends AppTestBase {
         // back to drive: the list shows the drive's steps again, not the walk's
         v(a, R.id.layout_tab_drive).performClick();
         waitFor(() -> steps.getAdapter() instanceof RouteDetailsAdapter);
+        // the second drive calculation goes from the one start to the one end again
+        assertEquals(1, a.sList.size());
+        assertEquals(1, a.eList.size());
         v(a, R.id.layout_tab_bus).performClick();
         waitShown(a, R.id.layout_bus_route);
         ListView plans = a.findViewById(R.id.rv_bus_route);
@@ -131,6 +135,25 @@ public class PathLineTest extends AppTestBase {
         Intent details = started(a);
         assertEquals(LineDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertNotNull(details.getParcelableExtra("busPath"));
+    }
+
+    @Test
+    public void busTabOpensBeforeLocationIsGranted() {
+        shadowOf(app()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        PathLineActivity a = open(TAM, GM, 1);
+        waitShown(a, R.id.layout_bus_route);
+        assertTrue(((ListView) a.findViewById(R.id.rv_bus_route)).getAdapter().getCount() >= 1);
+    }
+
+    @Test
+    public void taiwanSearchShowsItsResults() {
+        PathLineActivity a = open(TAM, null, -1);
+        MyApplication.getInstance().currentPoi.setCity("台湾");
+        ((TextView) v(a, R.id.et_end)).setText("台北");
+        waitShown(a, R.id.layout_search_result);
+        ListView list = a.findViewById(R.id.lv_search_result);
+        assertEquals("台北101", ((PoiBean) list.getAdapter().getItem(0)).getName());
+        assertEquals(View.GONE, v(a, R.id.layout_history).getVisibility());
     }
 
     @Test

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.location.GnssStatus;
@@ -21,11 +23,20 @@ import com.hbtf.vrswgqdtdh.R;
 import com.pellavan.dzh103.net.util.SharePreferenceUtils;
 import com.pellavan.dzh103.ui.RadarActivity;
 import com.pellavan.dzh103.ui.WeiXingInfoActivity;
+import com.pellavan.dzh103.view.SatelliteInfo;
 import com.pellavan.dzh103.view.SatelliteView;
 
+import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLegacyCanvas;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 
@@ -64,7 +75,8 @@ public class SensorsTest extends AppTestBase {
         giveLocation(39.9087, 116.3975, "北京");
         Sensor rot = ShadowSensor.newInstance(Sensor.TYPE_ROTATION_VECTOR);
         shadowOf(sm()).addSensor(rot);
-        RadarActivity r = launch(RadarActivity.class);
+        ActivityController<RadarActivity> c = Robolectric.buildActivity(RadarActivity.class).setup();
+        RadarActivity r = c.get();
         waitFor(() -> text(r, R.id.latitudeText).length() > 0);
         assertEquals("39°54'31.32\"", text(r, R.id.latitudeText));
         assertEquals("116°23'51.0\"", text(r, R.id.longitudeText));
@@ -78,6 +90,29 @@ public class SensorsTest extends AppTestBase {
         SatelliteView plot = r.findViewById(R.id.radarView);
         assertEquals(2, plot.getSatelliteList().size());
         assertEquals(90f, plot.getDegree(), 0.5f);
+        // closed: the location client stops, later fixes reach nothing
+        c.pause().stop().destroy();
+        giveLocation(31.2304, 121.4737, "上海");
+        ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS);
+        assertEquals("39°54'31.32\"", text(r, R.id.latitudeText));
+    }
+
+    @Test
+    public void skyPlotPutsTheZenithAtTheCentreAndTheHorizonAtTheRim() {
+        SatelliteView plot = new SatelliteView(app());
+        plot.setHaveSatelliteType(false);
+        plot.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        plot.layout(0, 0, 400, 400);
+        plot.setData(0, Arrays.asList(new SatelliteInfo(90, 0), new SatelliteInfo(0, 90)));
+        Canvas canvas = new Canvas(Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888));
+        plot.draw(canvas);
+        ShadowLegacyCanvas drawn = Shadow.extract(canvas);
+        assertEquals(2, drawn.getCirclePaintHistoryCount());
+        // radius = half the side less 20 px
+        assertEquals(200, drawn.getDrawnCircle(0).centerX, 1);
+        assertEquals(200, drawn.getDrawnCircle(0).centerY, 1);
+        assertEquals(380, drawn.getDrawnCircle(1).centerX, 1);
+        assertEquals(200, drawn.getDrawnCircle(1).centerY, 1);
     }
 
     @Test
@@ -127,15 +162,17 @@ public class SensorsTest extends AppTestBase {
                 GnssStatus.CONSTELLATION_UNKNOWN, 1, 22, 15, 300, 0));
         idle();
         ViewGroup rows = w.findViewById(R.id.c);
-        assertEquals(4, rows.getChildCount());
-        int[] flags = {R.drawable.china_national_flag, R.drawable.america_national_flag, R.drawable.russia_national_flag, R.drawable.european_union_national_flag};
-        String[] want = {"40.0\n60.3°\n200°\n", "35.5\n45°\n120.5°\n", "30°\n10°\n", "22.0\n15°\n300°\n"};
-        for (int i = 0; i < 4; i++) {
+        // the SBAS satellite 131 (WAAS) is listed under the American flag
+        assertEquals(5, rows.getChildCount());
+        int[] flags = {R.drawable.china_national_flag, R.drawable.america_national_flag, R.drawable.russia_national_flag,
+                R.drawable.european_union_national_flag, R.drawable.america_national_flag};
+        String[] want = {"40.0\n60.3°\n200°\n", "35.5\n45°\n120.5°\n", "30°\n10°\n", "22.0\n15°\n300°\n", "22.0\n15°\n300°\n"};
+        for (int i = 0; i < 5; i++) {
             View row = rows.getChildAt(i);
             assertEquals(flags[i], shadowOf(((ImageView) row.findViewById(R.id.ivNationalFlag)).getDrawable()).getCreatedFromResId());
             assertEquals(want[i], texts(row));
         }
-        assertEquals(4, ((SatelliteView) w.findViewById(R.id.f)).getSatelliteList().size());
+        assertEquals(5, ((SatelliteView) w.findViewById(R.id.f)).getSatelliteList().size());
         w.finish();
         WeiXingInfoActivity again = launch(WeiXingInfoActivity.class);
         idle();

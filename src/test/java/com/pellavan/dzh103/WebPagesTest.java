@@ -19,8 +19,10 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.hbtf.vrswgqdtdh.R;
+import com.pellavan.dzh103.model.CityBean;
 import com.pellavan.dzh103.model.CityCodeBean;
 import com.pellavan.dzh103.model.PoiBean;
+import com.pellavan.dzh103.net.util.GsonUtil;
 import com.pellavan.dzh103.ui.LineDetailsActivity;
 import com.pellavan.dzh103.ui.PanoramaActivity;
 import com.pellavan.dzh103.ui.SubwayBusWebViewActivity;
@@ -123,6 +125,13 @@ public class WebPagesTest extends AppTestBase {
             a.onOptionsItemSelected(new RoboMenuItem(R.id.action_change_city));
             assertEquals("获取数据失败，请检查网络连接！", ShadowToast.getTextOfLatestToast());
             waitFor(() -> "获取数据失败，请重试！".equals(ShadowToast.getTextOfLatestToast()));
+            // an empty city list is no list either: the failure is told again
+            int toasts = ShadowToast.shownToastCount();
+            EventBus.getDefault().post(GsonUtil.fromJson("{\"data\":{\"allRealtimeCity\":[]}}", CityBean.class));
+            idle();
+            assertEquals(toasts + 1, ShadowToast.shownToastCount());
+            assertEquals(View.VISIBLE, retry.getVisibility());
+            assertNull(web(a, R.id.webContainer));
         } finally {
             System.setProperty("backend.url", good);
         }
@@ -216,7 +225,11 @@ public class WebPagesTest extends AppTestBase {
     public void streetViewOfAPlace() {
         // 外滩 as the map gives it (GCJ-02), looked up in Baidu's BD-09 as the panorama table is
         LineDetailsActivity d = details(place(31.24, 121.4905));
-        d.findViewById(R.id.street_view_button).performClick();
+        // the lookup answers off the main thread
+        waitFor(() -> {
+            d.findViewById(R.id.street_view_button).performClick();
+            return shadowOf(d).peekNextStartedActivity() != null;
+        });
         Activity p = follow(d);
         assertTrue(p instanceof PanoramaActivity);
         waitFor(() -> web(p, R.id.web_layout) != null);
@@ -239,6 +252,16 @@ public class WebPagesTest extends AppTestBase {
         PanoramaActivity far = panorama(place(39.9087 + 0.02, 116.3975 + 0.02));
         waitFor(() -> web(far, R.id.web_layout) != null);
         assertTrue(url(far, R.id.web_layout).endsWith("&pid="));
+        // the lookup fails: the page opens with an empty id instead of loading for ever
+        System.setProperty("http.proxyPort", "1");
+        try {
+            PanoramaActivity failed = panorama(place(31.24, 121.4905));
+            waitFor(() -> web(failed, R.id.web_layout) != null);
+            assertTrue(url(failed, R.id.web_layout).endsWith("&pid="));
+            assertEquals(View.GONE, failed.findViewById(R.id.loadingText).getVisibility());
+        } finally {
+            System.setProperty("http.proxyPort", String.valueOf(port));
+        }
         shadowOf((ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         PanoramaActivity off = panorama(place(39.9027, 116.3910));
         assertEquals("网络未连接", ((TextView) off.findViewById(R.id.loadingText)).getText().toString());

@@ -134,7 +134,7 @@ public class CollectActivity extends BaseActivity<ActivityCollectBinding> {
             public void onClick(View v) {
                 // The label text doubles as the mode flag: "管理" means browse and any other text
                 // means edit. Changing the wording here also means changing it where the label is
-                // reset in the delete-all callback and in managerSet.
+                // reset, in managerSet.
                 if (collectAdapter.getItemCount() > 0) {
                     if (tvOkText.getText().toString().equals("管理")) {
                         tvOkText.setTextColor(Color.parseColor("#C11F1F"));
@@ -173,11 +173,7 @@ public class CollectActivity extends BaseActivity<ActivityCollectBinding> {
                                 HistoryConfig.deleteFavorite(list.get(i), 0);
                                 collectAdapter.getData().remove(list.get(i));
                             }
-                            tvOkText.setTextColor(Color.parseColor("#5DA5FE"));
-                            tvOkText.setText("管理");
-                            viewBinding.deleteAll.setVisibility(View.GONE);
-                            collectAdapter.isEdit = false;
-                            collectAdapter.notifyDataSetChanged();
+                            managerSet();
                             setNotData(collectAdapter.getData());
                         }
                     }

@@ -1,5 +1,6 @@
 package com.pellavan.dzh103.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -128,13 +129,11 @@ public class DataLisFragment42 extends BaseFragment<FragmentItemListTransBinding
             NRequestManager.getStreetListNew(searchDto, new MainDataCallBack() {
                 @Override
                 public void callBackData(List<ScenicSpotVO> list) {
-                    // Type 3 drops a null list here, so nothing in showList runs for it. Types 1
-                    // and 2 do their null check inside showList.
-                    if (list != null) {
-                        // Views and the adapter are touched only through runOnUiThread.
-                        // requireActivity() throws IllegalStateException if the fragment is
-                        // detached when the response arrives.
-                        requireActivity().runOnUiThread(() -> showList(list));
+                    // Views and the adapter are touched only through runOnUiThread. A fragment
+                    // detached when the response arrives has no activity, and drops it.
+                    Activity activity = getActivity();
+                    if (activity != null) {
+                        activity.runOnUiThread(() -> showList(list));
                     }
                 }
 
@@ -143,7 +142,7 @@ public class DataLisFragment42 extends BaseFragment<FragmentItemListTransBinding
                 }
 
                 private void showList(List<ScenicSpotVO> list) {
-                    if (!list.isEmpty()) {
+                    if (list != null && !list.isEmpty()) {
                         // pageIndex is read when the response arrives, not when the request was
                         // sent.
                         if (pageIndex == 0) {
@@ -155,7 +154,7 @@ public class DataLisFragment42 extends BaseFragment<FragmentItemListTransBinding
                         // so a shorter page yields false.
                         viewBinding.refreshLayout.setEnableLoadMore(list.size() >= 20);
                     }
-                    // Runs for every response that reaches showList, including an empty page.
+                    // Runs for every response, including an empty page or a failed request.
                     viewBinding.refreshLayout.finishLoadMore();
                 }
             });
@@ -170,7 +169,10 @@ public class DataLisFragment42 extends BaseFragment<FragmentItemListTransBinding
             NRequestManager.getStreetListNew(searchDto, new MainDataCallBack() {
                 @Override
                 public void callBackData(List<ScenicSpotVO> list) {
-                    requireActivity().runOnUiThread(() -> showList(list));
+                    Activity activity = getActivity();
+                    if (activity != null) {
+                        activity.runOnUiThread(() -> showList(list));
+                    }
                 }
 
                 @Override
@@ -211,7 +213,10 @@ public class DataLisFragment42 extends BaseFragment<FragmentItemListTransBinding
             NRequestManager.getStreetListNew(searchDto, new MainDataCallBack() {
                 @Override
                 public void callBackData(List<ScenicSpotVO> list) {
-                    requireActivity().runOnUiThread(() -> showList(list));
+                    Activity activity = getActivity();
+                    if (activity != null) {
+                        activity.runOnUiThread(() -> showList(list));
+                    }
                 }
 
                 @Override
@@ -286,7 +291,11 @@ public class DataLisFragment42 extends BaseFragment<FragmentItemListTransBinding
 
             @Override
             public void callBackCountryData(List<CountryVO> list) {
-                requireActivity().runOnUiThread(new Runnable() {
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         if (list != null && list.size() > 0) {

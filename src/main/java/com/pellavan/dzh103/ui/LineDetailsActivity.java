@@ -131,8 +131,8 @@ public class LineDetailsActivity extends BaseActivity<ActivityLineDetailsBinding
     public List<NaviLatLng> mWayPointList = new ArrayList<>();
 
     /**
-     * Start and end lists handed to calculateDriveRoute. calculateLine adds one point to each list
-     * per call.
+     * Start and end lists handed to calculateDriveRoute. calculateLine puts the current start and end
+     * point in them on each call.
      */
     public final List<NaviLatLng> sList = new ArrayList<NaviLatLng>();
 
@@ -168,7 +168,7 @@ public class LineDetailsActivity extends BaseActivity<ActivityLineDetailsBinding
      * Whether a street panorama exists near endPoi. It is only looked up in POI detail mode, so it
      * stays false elsewhere and the street-view button just shows a toast.
      */
-    private boolean mFlagHasJieJing;
+    private volatile boolean mFlagHasJieJing;
 
     private PoiResultAdapter mResultAdapter;
     private List<PoiItem> poiItems;
@@ -313,15 +313,17 @@ public class LineDetailsActivity extends BaseActivity<ActivityLineDetailsBinding
                 double latitude = desLatLng.latitude;
                 double longitude = desLatLng.longitude;
 
-                // If either converted component is zero, the current location is queried instead,
-                // so the request always gets a point.
-                if (latitude == 0 || longitude == 0) {
+                // If either of the POI's coordinates is zero, the current location is queried
+                // instead, so the request always gets a point.
+                if (endPoi.getLatitude() == 0 || endPoi.getLongitude() == 0) {
                     latitude = MyApplication.getInstance().currentPoi.getLatitude();
                     longitude = MyApplication.getInstance().currentPoi.getLongitude();
                 }
 
-                // The panorama request takes longitude first, then latitude.
-                mFlagHasJieJing = PanoramaRequest.getInstance(this).getPanoramaInfoByLatLon(longitude, latitude).hasStreetPano();
+                // The panorama request takes longitude first, then latitude. It blocks on the
+                // network, so it runs off the main thread.
+                final double lat = latitude, lng = longitude;
+                new Thread(() -> mFlagHasJieJing = PanoramaRequest.getInstance(this).getPanoramaInfoByLatLon(lng, lat).hasStreetPano()).start();
             }
 
             // AMapNavi.getInstance can throw. mAMapNavi then stays null, and calculateLine answers
@@ -951,6 +953,12 @@ public class LineDetailsActivity extends BaseActivity<ActivityLineDetailsBinding
                                         mResultAdapter.setItems(searchPoiList);
 
                                         mResultAdapter.notifyDataSetChanged();
+                                        // As in onPoiSearched: the results, or the empty view, replace the favorite list.
+                                        if (mFlag != -1) {
+                                            viewBinding.historyLayout.setVisibility(View.GONE);
+                                        }
+                                        viewBinding.searchResultLayout.setVisibility(searchPoiList.isEmpty() ? View.GONE : View.VISIBLE);
+                                        viewBinding.emptyView.setVisibility(searchPoiList.isEmpty() ? View.VISIBLE : View.GONE);
                                     }
                                 });
 
@@ -961,7 +969,7 @@ public class LineDetailsActivity extends BaseActivity<ActivityLineDetailsBinding
                                 LineDetailsActivity.this.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-
+                                        showNoSearchResult();
                                     }
                                 });
 
@@ -975,7 +983,7 @@ public class LineDetailsActivity extends BaseActivity<ActivityLineDetailsBinding
                         LineDetailsActivity.this.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-
+                                showNoSearchResult();
                             }
                         });
 
@@ -1143,6 +1151,13 @@ public class LineDetailsActivity extends BaseActivity<ActivityLineDetailsBinding
 
             viewBinding.poiNameText.setText(endPoi.getName());
             viewBinding.poiAddressText.setText(endPoi.getAddress());
+            // The favorite and street-view state follow the new POI, as initView sets them.
+            mFlagIsCollect = HistoryConfig.isContainerFavorite(endPoi, 0);
+            viewBinding.collectIcon.setImageResource(mFlagIsCollect ? R.mipmap.details_sc_bg_nor : R.mipmap.details_sc_bg);
+            mFlagHasJieJing = false;
+            com.baidu.mapapi.model.LatLng bdLatLng = new com.baidu.mapapi.utils.CoordinateConverter().from(com.baidu.mapapi.utils.CoordinateConverter.CoordType.COMMON)
+                    .coord(new com.baidu.mapapi.model.LatLng(endPoi.getLatitude(), endPoi.getLongitude())).convert();
+            new Thread(() -> mFlagHasJieJing = PanoramaRequest.getInstance(this).getPanoramaInfoByLatLon(bdLatLng.longitude, bdLatLng.latitude).hasStreetPano()).start();
 
             TypePoi typePoi = poi.getTypePoi();
             if (typePoi != TypePoi.BUS_STATION && typePoi != TypePoi.SUBWAY_STATION) {
@@ -1510,6 +1525,17 @@ public class LineDetailsActivity extends BaseActivity<ActivityLineDetailsBinding
 
     }
 
+    /**
+     * A failed Taiwan search: the empty view replaces the results (and, in tag mode, the favorite list).
+     */
+    private void showNoSearchResult() {
+        if (mFlag != -1) {
+            viewBinding.historyLayout.setVisibility(View.GONE);
+        }
+        viewBinding.emptyView.setVisibility(View.VISIBLE);
+        viewBinding.searchResultLayout.setVisibility(View.GONE);
+    }
+
     @Override
     public void onPoiSearched(PoiResult result, int rcode) {
         // In tag mode, search results replace the favorite list on screen.
@@ -1633,6 +1659,8 @@ public class LineDetailsActivity extends BaseActivity<ActivityLineDetailsBinding
 
                 NaviLatLng sNaviLatLng = new NaviLatLng(startPoi.getLatitude(), startPoi.getLongitude());
                 NaviLatLng eNaviLatLng = new NaviLatLng(endPoi.getLatitude(), endPoi.getLongitude());
+                sList.clear();
+                eList.clear();
                 sList.add(sNaviLatLng);
                 eList.add(eNaviLatLng);
 

@@ -323,7 +323,8 @@ public class MapFragment extends BaseFragment<FragmentMapBinding> implements Loc
                     CacheUtils.setLongitude(aMapLocation.getLongitude() + "");
                     CacheUtils.setLatitude(aMapLocation.getLatitude() + "");
                     // The cached city is filled only when empty and is never overwritten here.
-                    if (TextUtils.isEmpty(CacheUtils.getCity2()))
+                    boolean noCachedCity = TextUtils.isEmpty(CacheUtils.getCity2());
+                    if (noCachedCity)
                         CacheUtils.setCity2(aMapLocation.getCity());
                     // The first valid fix fills the current position and centres the map
                     if (!locatedOnce) {
@@ -334,7 +335,7 @@ public class MapFragment extends BaseFragment<FragmentMapBinding> implements Loc
                         MyApplication.getInstance().currentPoi.setCity(aMapLocation.getCity());
                         MyApplication.getInstance().currentPoi.setName("我的位置");
                         MyApplication.getInstance().currentPoi.setAltitude(aMapLocation.getAltitude());
-                        if (TextUtils.isEmpty(CacheUtils.getCity2())) {
+                        if (noCachedCity) {
                             CacheUtils.setCity2(aMapLocation.getCity());
                             CitySetEvent event = new CitySetEvent();
                             event.setStr(aMapLocation.getCity());

@@ -1,5 +1,6 @@
 package com.pellavan.dzh103.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -135,8 +136,11 @@ public class NearFragment extends BaseFragment<FragmentNearBinding> implements O
             @Override
             public void callBackData(final List<ScenicSpotVO> list) {
                 // Views are touched only after posting to the UI thread, because this callback may
-                // arrive off it.
-                NearFragment.this.requireActivity().runOnUiThread(() -> handleStreetList(list));
+                // arrive off it. A fragment detached meanwhile has no activity, and drops the answer.
+                Activity activity = NearFragment.this.getActivity();
+                if (activity != null) {
+                    activity.runOnUiThread(() -> handleStreetList(list));
+                }
             }
 
             @Override
@@ -200,7 +204,11 @@ public class NearFragment extends BaseFragment<FragmentNearBinding> implements O
 
             @Override
             public void callBackCountryData(final List<CountryVO> countries) {
-                NearFragment.this.requireActivity().runOnUiThread(new Runnable() {
+                Activity activity = NearFragment.this.getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
 
                     @Override
                     public void run() {

@@ -70,29 +70,32 @@ public class PanoramaActivity extends BaseActivity<ActivityPanoramaBinding> {
     }
 
     /**
-     * Each of the first four loads declares a page function named hideLogo, and the last load
-     * calls it, so the call runs whichever hideLogo was declared most recently. adDiv[0] throws
-     * inside the page when no element has the class, and that error stays in the page script.
+     * The first four loads each declare a page function of its own name, and the last loads call
+     * each of them on its own. adDiv[0] throws inside the page when no element has the class, and
+     * that error stays in that one call.
      */
     private void hide() {
         mAgentWeb.getWebCreator().getWebView()
             .loadUrl("javascript:function " +
-                "hideLogo() {var adDiv = document.getElementsByClassName('pano-logo inner');adDiv[0].style" +
+                "hideLogo1() {var adDiv = document.getElementsByClassName('pano-logo inner');adDiv[0].style" +
                 ".display='none'}");
         mAgentWeb.getWebCreator().getWebView()
             .loadUrl("javascript:function " +
-                "hideLogo() {var adDiv = document.getElementsByClassName('pano-logo street');adDiv[0].style" +
+                "hideLogo2() {var adDiv = document.getElementsByClassName('pano-logo street');adDiv[0].style" +
                 ".display='none'}");
         mAgentWeb.getWebCreator().getWebView()
             .loadUrl("javascript:function " +
-                "hideLogo() {var adDiv = document.getElementsByClassName('pano-logo street up');adDiv[0].style" +
+                "hideLogo3() {var adDiv = document.getElementsByClassName('pano-logo street up');adDiv[0].style" +
                 ".display='none'}");
         // 隐藏地图"百度"logo
         mAgentWeb.getUrlLoader().loadUrl("javascript:function " +
             "hideLogo() {var btnRight = document.getElementsByClassName('pano-logo');btnRight[0].style" +
             ".display='none'}");
-        // This hides only the first element with the matching class, and only if it already exists
+        // Each call hides only the first element with its class, and only if it already exists
         // when the call runs.
+        mAgentWeb.getUrlLoader().loadUrl("javascript:hideLogo1()");
+        mAgentWeb.getUrlLoader().loadUrl("javascript:hideLogo2()");
+        mAgentWeb.getUrlLoader().loadUrl("javascript:hideLogo3()");
         mAgentWeb.getUrlLoader().loadUrl("javascript:hideLogo()");
     }
 
@@ -123,9 +126,9 @@ public class PanoramaActivity extends BaseActivity<ActivityPanoramaBinding> {
         LatLng convert = converter.convert();
         double latitude = convert.latitude;
         double longitude = convert.longitude;
-        // A zero on either axis counts as no position. The app's current location is then used as
-        // it is, without going through the converter.
-        if (latitude == 0 || longitude == 0) {
+        // A zero on either axis of the POI counts as no position. The app's current location is
+        // then used as it is, without going through the converter.
+        if (poiBean.getLatitude() == 0 || poiBean.getLongitude() == 0) {
             // 坐标无效时使用用户当前位置
             latitude = MyApplication.getInstance().currentPoi.getLatitude();
             longitude = MyApplication.getInstance().currentPoi.getLongitude();
@@ -157,8 +160,8 @@ public class PanoramaActivity extends BaseActivity<ActivityPanoramaBinding> {
 
         String finalStreetUrl = streetUrl;
         // The request runs off the main thread, and its result reaches getBaiduLocationData
-        // through EventBus. An IOException is only printed, so no event is posted and the loading
-        // text stays on screen.
+        // through EventBus. A failed request posts an empty answer, so the page opens with an
+        // empty id instead of leaving the loading text on screen.
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -167,6 +170,7 @@ public class PanoramaActivity extends BaseActivity<ActivityPanoramaBinding> {
                     EventBus.getDefault().post(new BaiduLocationEvent().setResult(result));
                 } catch (IOException e) {
                     e.printStackTrace();
+                    EventBus.getDefault().post(new BaiduLocationEvent().setResult(""));
                 }
             }
         }).start();
@@ -330,6 +334,9 @@ public class PanoramaActivity extends BaseActivity<ActivityPanoramaBinding> {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (mAgentWeb != null) {
+            mAgentWeb.destroy();
+        }
 
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);

@@ -233,8 +233,9 @@ public class PathLineActivity extends BaseActivity<ActivityPathLineBinding> impl
         initHistoryData();
         // mBehavior must be set before lineSearch, which collapses the sheet.
         mBehavior = BottomSheetBehavior.from(viewBinding.layoutBottomSheet);
-        // The map, route search and location are set up only after location permission is granted.
-        // Until then aMap and mRouteSearch stay null.
+        // The map and route search are set up at once, since a route may be searched before the
+        // permission answer; the location layer is switched on only after it is granted.
+        mapInit();
         permission();
         mFlagIsAddListener = true;
 
@@ -1005,7 +1006,7 @@ public class PathLineActivity extends BaseActivity<ActivityPathLineBinding> impl
                     setLineNoDate(false);
                     setWalkDetails(walkPath);
 
-                } else if (result != null && result.getPaths() == null) {
+                } else {
                     setLineNoDate(true);
                 }
             } else {
@@ -1228,6 +1229,11 @@ public class PathLineActivity extends BaseActivity<ActivityPathLineBinding> impl
                                                 viewBinding.lvSearchResult.setCanLoad(false);
                                                 mResultAdapter.setItems(list);
                                                 mResultAdapter.notifyDataSetChanged();
+                                                // As for a first page in onPoiSearched: the results, or the no-result view.
+                                                viewBinding.layoutSearchResult.setVisibility(list.isEmpty() ? View.GONE : View.VISIBLE);
+                                                viewBinding.layoutNoResult.setVisibility(list.isEmpty() ? View.VISIBLE : View.GONE);
+                                                viewBinding.layoutHistory.setVisibility(View.GONE);
+                                                viewBinding.layoutBottomSheet.setVisibility(View.GONE);
                                             }
                                         });
                                     }
@@ -1236,6 +1242,7 @@ public class PathLineActivity extends BaseActivity<ActivityPathLineBinding> impl
                                         runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
+                                                showNoSearchResult();
                                             }
                                         });
                                     }
@@ -1247,6 +1254,7 @@ public class PathLineActivity extends BaseActivity<ActivityPathLineBinding> impl
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
+                                        showNoSearchResult();
                                     }
                                 });
                             }
@@ -1265,6 +1273,17 @@ public class PathLineActivity extends BaseActivity<ActivityPathLineBinding> impl
         } catch (AMapException e) {
             e.printStackTrace();
         }
+    }
+
+    /**
+     * A failed search in the HTTP branch: the no-result view, as onPoiSearched shows for an error.
+     */
+    private void showNoSearchResult() {
+        viewBinding.lvSearchResult.setCanLoad(false);
+        viewBinding.layoutNoResult.setVisibility(View.VISIBLE);
+        viewBinding.layoutBottomSheet.setVisibility(View.GONE);
+        viewBinding.layoutSearchResult.setVisibility(View.GONE);
+        viewBinding.layoutHistory.setVisibility(View.GONE);
     }
 
     @Override
@@ -1574,10 +1593,12 @@ public class PathLineActivity extends BaseActivity<ActivityPathLineBinding> impl
         // and the calculation goes ahead.
         if (strategy >= 0) {
             if (mAMapNavi != null) {
-                // Each call adds one start and one end point to sList and eList, and the whole
-                // lists are passed to calculateDriveRoute with the way points.
+                // Each call replaces the start and end point in sList and eList, and the lists are
+                // passed to calculateDriveRoute with the way points.
                 NaviLatLng s = new NaviLatLng(startPoi.getLatitude(), startPoi.getLongitude() );
                 NaviLatLng e = new NaviLatLng(endPoi.getLatitude(), endPoi.getLongitude() );
+                sList.clear();
+                eList.clear();
                 sList.add(s);
                 eList.add(e);
                 mAMapNavi.calculateDriveRoute(sList, eList, mWayPointList, strategy);
@@ -2034,8 +2055,6 @@ public class PathLineActivity extends BaseActivity<ActivityPathLineBinding> impl
         PermissionUtils.requestPermissionInActivity(this, PermissionUtils.PERMISSIONS, Permissions.LOCATION, new PermissionUtils.PermissionCallback() {
             @Override
             public void onGranted() {
-                // aMap exists only after mapInit, so location display is switched on after it.
-                mapInit();
                 aMap.setMyLocationEnabled(true);
             }
 

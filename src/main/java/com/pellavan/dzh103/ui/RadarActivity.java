@@ -415,6 +415,11 @@ public class RadarActivity extends BaseActivity<ActivityRadarBinding> {
         super.onDestroy();
 
         removeGpsStatusListener();
+        // The location client started by initLocation stops with the screen.
+        if (mLocClient != null) {
+            mLocClient.stopLocation();
+            mLocClient.onDestroy();
+        }
     }
 
     /**

@@ -335,7 +335,7 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> implemen
                                         runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
-
+                                                showNoResult();
                                             }
                                         });
                                 }
@@ -347,7 +347,7 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> implemen
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-
+                                    showNoResult();
                                 }
                             });
                     }
@@ -387,6 +387,7 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> implemen
                 CacheUtils.addSearchHistoryKeyword(viewBinding.searchKeyword.getText().toString());
             } catch (Exception e) {
                 e.printStackTrace();
+                hideProgress();
             }
 
         }
@@ -546,6 +547,15 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> implemen
     public void onLoadMore() {
         pageIndex++;
         search(true, viewBinding.cityName.getText().toString());
+    }
+
+    /**
+     * A failed search in the Taiwan branch: the no-result view, as onPoiSearched shows for an error.
+     */
+    private void showNoResult() {
+        viewBinding.noResult.setVisibility(View.VISIBLE);
+        viewBinding.resultLayout.setVisibility(View.GONE);
+        viewBinding.historyLayout.setVisibility(View.GONE);
     }
 
     /**

@@ -149,7 +149,7 @@ public class SubwayBusWebViewActivity extends BaseActivity<ActivityWebBinding> {
     public void getCityList(CityBean cityBean) {
         this.cityBean = cityBean;
         boolean hasLocation = false;
-        if (cityBean != null && cityBean.getData() != null && cityBean.getData().getAllRealtimeCity() != null) {
+        if (cityBean != null && cityBean.getData() != null && cityBean.getData().getAllRealtimeCity() != null && !cityBean.getData().getAllRealtimeCity().isEmpty()) {
             hasLocation = true;
             List<CityBean.DataBean.AllRealtimeCityBean> cityList = cityBean.getData().getAllRealtimeCity();
             // Inserts three fixed cities at indexes 1 to 3, which pushes the server entries from
@@ -168,7 +168,7 @@ public class SubwayBusWebViewActivity extends BaseActivity<ActivityWebBinding> {
                 }
             }
         }
-        // hasLocation only means a city list arrived. It does not mean a city matched.
+        // hasLocation only means a non-empty city list arrived. It does not mean a city matched.
         if (hasLocation) {
             viewBinding.retryView.setVisibility(View.GONE);
             loadBusAgentWeb();
@@ -332,7 +332,7 @@ public class SubwayBusWebViewActivity extends BaseActivity<ActivityWebBinding> {
                     Toast.makeText(this, "获取数据失败，请检查网络连接！", Toast.LENGTH_SHORT).show();
                 }
             } else {
-                if (cityBean != null && cityBean.getData() != null && cityBean.getData().getAllRealtimeCity() != null) {
+                if (cityBean != null && cityBean.getData() != null && cityBean.getData().getAllRealtimeCity() != null && !cityBean.getData().getAllRealtimeCity().isEmpty()) {
                     CitySelectDialog sub = new CitySelectDialog(this, null, cityBean.getData().getAllRealtimeCity());
                     sub.setOnCitySelectListener(this::selectBusCity);
                     sub.show();
@@ -440,7 +440,7 @@ public class SubwayBusWebViewActivity extends BaseActivity<ActivityWebBinding> {
             } else if (inputUrl.startsWith("baidumap")) {
                 // URLs with this prefix are left to the WebView.
                 return false;
-            } else if (inputUrl.startsWith("http") || inputUrl.startsWith("https") || inputUrl.startsWith("file")
+            } else if ((inputUrl.startsWith("http") || inputUrl.startsWith("https") || inputUrl.startsWith("file"))
                     && !inputUrl.startsWith("http://m.amap.com/index/index/")
             ) {
                 view.loadUrl(inputUrl);

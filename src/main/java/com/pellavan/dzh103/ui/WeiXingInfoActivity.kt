@@ -212,6 +212,7 @@ class WeiXingInfoActivity : BaseActivity<ActivityWeixingInfoBinding>() {
                     || status.getConstellationType(i) == GnssStatus.CONSTELLATION_GLONASS
                     || status.getConstellationType(i) == GnssStatus.CONSTELLATION_QZSS
                     || status.getConstellationType(i) == GnssStatus.CONSTELLATION_BEIDOU
+                    || status.getConstellationType(i) == GnssStatus.CONSTELLATION_SBAS
                 ) {
                     val satelliteInfo = SatelliteInfo(
                         status.getSvid(i),

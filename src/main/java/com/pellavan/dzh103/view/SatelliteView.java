@@ -108,6 +108,7 @@ public class SatelliteView extends View {
         canvas.drawBitmap(backgroundBitmap, 10, 20, mIconPaint);
         // A null list leaves only the background drawn.
         if (satelliteList == null) {
+            canvas.restore();
             return;
         }
         for (SatelliteInfo info : satelliteList) {
@@ -115,11 +116,11 @@ public class SatelliteView extends View {
             radarLocation(canvas, width, height, wd - 20, info);
         }
         canvas.restore();
-        canvas.save();
     }
 
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        // The sky plot is square: both sides follow the width spec.
         int widthSize = measure(widthMeasureSpec);
         int heightSize = measure(widthMeasureSpec);
         setMeasuredDimension(widthSize, heightSize);
@@ -154,13 +155,13 @@ public class SatelliteView extends View {
         int x = 0;
         int y = 0;
         Bitmap bitmap = null;
-        // Polar projection around the center: distance scales linearly with elevation, so 0
-        // degrees lands at the center and 90 at radius wd. For example, elevation 45, azimuth 90
-        // and wd 100 give x 50, y 0.
-        x = (int) ((double) (elevationDegrees * wd) * Math.sin((double) azimuthDegrees * Math.PI / 180) / 90);
+        // Polar projection around the center: distance from the center scales linearly with 90
+        // minus the elevation, so the zenith (90 degrees) lands at the center and the horizon (0)
+        // at radius wd. For example, elevation 45, azimuth 90 and wd 100 give x 50, y 0.
+        x = (int) ((double) ((90 - elevationDegrees) * wd) * Math.sin((double) azimuthDegrees * Math.PI / 180) / 90);
         // Negated because canvas y grows downward, so azimuth 0 is drawn above the center and 90
         // to its right.
-        y = (int) (-(double) (elevationDegrees * wd) * Math.cos((double) azimuthDegrees * Math.PI / 180) / 90);
+        y = (int) (-(double) ((90 - elevationDegrees) * wd) * Math.cos((double) azimuthDegrees * Math.PI / 180) / 90);
         if (!haveSatelliteType) {
             canvas.drawCircle(x + width, y + height, 10, mDegreePain);
             return;
