@@ -58,6 +58,13 @@ public class LineDetailsTest extends AppTestBase {
         return (LineDetailsActivity) follow(host);
     }
 
+    /** Searches the keyword on the screen and waits for its results. */
+    static void search(LineDetailsActivity a, String keyword) {
+        ((TextView) v(a, R.id.search_edit)).setText(keyword);
+        v(a, R.id.search_button).performClick();
+        waitShown(a, R.id.search_result_layout);
+    }
+
     static String cls(Activity a) {
         return started(a).getComponent().getClassName();
     }
@@ -94,9 +101,7 @@ public class LineDetailsTest extends AppTestBase {
     public void tagModeSearchPickSetHomeHistoryClear() {
         LineDetailsActivity a = tagMode(1);
         waitFor(() -> !TextUtils.isEmpty(MyApplication.getInstance().currentPoi.getCity()));
-        ((TextView) v(a, R.id.search_edit)).setText("国贸商城");
-        v(a, R.id.search_button).performClick();
-        waitShown(a, R.id.search_result_layout);
+        search(a, "国贸商城");
         clickRow(a.findViewById(R.id.result_list), 0, R.id.rootSearchHistory);
         assertEquals("国贸商城", text(a, R.id.selected_poi_name_text));
         v(a, R.id.set_address_button).performClick();
@@ -131,9 +136,7 @@ public class LineDetailsTest extends AppTestBase {
     @Test
     public void searchResultsLoadTheNextPage() {
         LineDetailsActivity a = poiMode(GM);
-        ((TextView) v(a, R.id.search_edit)).setText("服务");
-        v(a, R.id.search_button).performClick();
-        waitShown(a, R.id.search_result_layout);
+        search(a, "服务");
         LoadMoreListView list = a.findViewById(R.id.result_list);
         assertEquals(20, list.getAdapter().getCount());
         list.setSelection(19);
@@ -146,9 +149,7 @@ public class LineDetailsTest extends AppTestBase {
     @Test
     public void taiwanSearchShowsItsResults() {
         LineDetailsActivity a = poiMode(GM, "台湾");
-        ((TextView) v(a, R.id.search_edit)).setText("台北");
-        v(a, R.id.search_button).performClick();
-        waitShown(a, R.id.search_result_layout);
+        search(a, "台北");
         ListView list = a.findViewById(R.id.result_list);
         assertEquals("台北101", ((PoiBean) list.getAdapter().getItem(0)).getName());
         assertEquals(android.view.View.GONE, v(a, R.id.empty_view).getVisibility());
@@ -160,9 +161,7 @@ public class LineDetailsTest extends AppTestBase {
         LineDetailsActivity a = poiMode(GM, "上海市");
         v(a, R.id.collect_button).performClick();
         assertEquals("已收藏", ShadowToast.getTextOfLatestToast());
-        ((TextView) v(a, R.id.search_edit)).setText("外滩");
-        v(a, R.id.search_button).performClick();
-        waitShown(a, R.id.search_result_layout);
+        search(a, "外滩");
         clickRow(a.findViewById(R.id.result_list), 0, R.id.rootSearchHistory);
         assertEquals("外滩", text(a, R.id.poi_name_text));
         v(a, R.id.collect_button).performClick();
@@ -178,6 +177,7 @@ public class LineDetailsTest extends AppTestBase {
 
     @Test
     public void poiModeOpensWithoutWaitingForTheStreetViewLookup() throws Exception {
+        poiMode(GM); // classes loaded: what is timed below is the screen's own start
         // a street-view server that takes the call and never answers (the lookup gives up after 3 s)
         try (ServerSocket silent = new ServerSocket(0)) {
             System.setProperty("http.proxyPort", String.valueOf(silent.getLocalPort()));
