@@ -1,5 +1,5 @@
-// Stand-in for CircleDialog's base dialog (com.mylhyl.circledialog.AbsBaseCircleDialog), keeping the
-// one-letter member names the project's dialogs call.
+// Stand-in for CircleDialog's base dialog (com.mylhyl.circledialog.AbsBaseCircleDialog), with the
+// members the project's dialogs call.
 package com.mylhyl.circledialog;
 
 import android.content.Context;
@@ -18,9 +18,10 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 
 /**
- * A DialogFragment whose content comes from a(context, inflater, container). Before show:
- * C(radius dp) rounds the corners, u(colour) is the window background, z(gravity) places the
- * window, F(ratio) is its width as a share of the screen width, A(amount) dims what is behind.
+ * A DialogFragment whose content comes from createView(context, inflater, container). Before show:
+ * setRadius(dp) rounds the corners, setBackgroundColor is the window background, setGravity places
+ * the window, setWidth(ratio) is its width as a share of the screen width, setDimAmount dims what
+ * is behind.
  */
 public abstract class AbsBaseCircleDialog extends DialogFragment {
     private int radius;
@@ -30,30 +31,30 @@ public abstract class AbsBaseCircleDialog extends DialogFragment {
     private float dimAmount = 0.5f;
 
     /** Builds the dialog's content. */
-    public abstract View a(Context context, LayoutInflater inflater, ViewGroup container);
+    public abstract View createView(Context context, LayoutInflater inflater, ViewGroup container);
 
     /** Corner radius in dp. */
-    public void C(int radius) {
+    public void setRadius(int radius) {
         this.radius = radius;
     }
 
     /** Window background colour. */
-    public void u(int color) {
+    public void setBackgroundColor(int color) {
         this.backgroundColor = color;
     }
 
     /** Window gravity, e.g. Gravity.BOTTOM. */
-    public void z(int gravity) {
+    public void setGravity(int gravity) {
         this.gravity = gravity;
     }
 
     /** Window width as a share (0..1] of the screen width. */
-    public void F(float width) {
+    public void setWidth(float width) {
         this.width = width;
     }
 
     /** Dim amount (0..1) behind the window. */
-    public void A(float dimAmount) {
+    public void setDimAmount(float dimAmount) {
         this.dimAmount = dimAmount;
     }
 
@@ -66,7 +67,7 @@ public abstract class AbsBaseCircleDialog extends DialogFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return a(requireContext(), inflater, container);
+        return createView(requireContext(), inflater, container);
     }
 
     @Override

@@ -3,7 +3,6 @@ package com.mylhyl.circledialog;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.graphics.Typeface;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -71,8 +70,8 @@ public class CircleDialog {
         public DialogFragment show(FragmentManager manager) {
             BuilderDialog dialog = new BuilderDialog();
             dialog.builder = this;
-            dialog.C(10);
-            dialog.F(width);
+            dialog.setRadius(10);
+            dialog.setWidth(width);
             dialog.show(manager, "CircleDialog");
             return dialog;
         }
@@ -83,7 +82,7 @@ public class CircleDialog {
         Builder builder;
 
         @Override
-        public View a(Context context, LayoutInflater inflater, ViewGroup container) {
+        public View createView(Context context, LayoutInflater inflater, ViewGroup container) {
             LinearLayout root = new LinearLayout(context);
             root.setOrientation(LinearLayout.VERTICAL);
             if (builder == null) {
@@ -93,10 +92,12 @@ public class CircleDialog {
             int pad = (int) (16 * context.getResources().getDisplayMetrics().density);
             if (!TextUtils.isEmpty(builder.title)) {
                 TextView title = text(context, builder.title, 17, pad);
-                if (builder.titleParams.j) {
-                    title.setTypeface(Typeface.DEFAULT_BOLD);
-                }
                 root.addView(title);
+                if (builder.titleParams.isShowBottomDivider) {
+                    View divider = new View(context);
+                    divider.setBackgroundColor(Color.LTGRAY);
+                    root.addView(divider, new LinearLayout.LayoutParams(-1, 1));
+                }
             }
             if (!TextUtils.isEmpty(builder.text)) {
                 root.addView(text(context, builder.text, 15, pad));

@@ -3,6 +3,6 @@ package com.mylhyl.circledialog.params;
 
 /** Options of the builder dialog's title. */
 public class TitleParams {
-    /** Draws the title in bold. */
-    public boolean j;
+    /** Draws a divider line under the title. */
+    public boolean isShowBottomDivider;
 }

@@ -46,11 +46,11 @@ public class DialogCitySelected extends AbsBaseCircleDialog {
      */
     public static DialogCitySelected newInstance(String itemCityName) {
         DialogCitySelected dialogFragment = new DialogCitySelected();
-        dialogFragment.C(10);
-        dialogFragment.z(Gravity.BOTTOM);
-        dialogFragment.F(1.0f);
-        dialogFragment.A(0.6f);
-        dialogFragment.u(Color.parseColor("#00000000"));
+        dialogFragment.setRadius(10);
+        dialogFragment.setGravity(Gravity.BOTTOM);
+        dialogFragment.setWidth(1.0f);
+        dialogFragment.setDimAmount(0.6f);
+        dialogFragment.setBackgroundColor(Color.parseColor("#00000000"));
         cityName = itemCityName;
         return dialogFragment;
     }
@@ -75,28 +75,28 @@ public class DialogCitySelected extends AbsBaseCircleDialog {
         }
     }
 
-    public void setCallBack(IDialogCallBack mCallBack){
-        callBack = mCallBack;
+    public void setCallBack(IDialogCallBack callBack){
+        this.callBack = callBack;
     }
 
     @Override
-    public View a(Context context, LayoutInflater inflater, ViewGroup viewGroup) {
+    public View createView(Context context, LayoutInflater inflater, ViewGroup viewGroup) {
         //填充对话框的布局
         View v = inflater.inflate(R.layout.dialog_city_selected, viewGroup, false);
         ((TextView)v.findViewById(R.id.tvCitys)).setText(cityName);
-        v.findViewById(R.id.hideDialog).setOnClickListener(v1 -> onHideClick(v1));
+        v.findViewById(R.id.hideDialog).setOnClickListener(view -> onHideClick(view));
 
         List<RegionBean> regions = loadRegions();
         // On a null list the dialog still shows the city header and hide button, just with no
         // list.
         if (regions != null) {
-            ExpandableListView expandableListView = (ExpandableListView) v.findViewById(R.id.expandedView);
+            ExpandableListView expandableListView = v.findViewById(R.id.expandedView);
             RegionAdapter adapter = new RegionAdapter(requireActivity(), regions, new RegionAdapter.OnRegionSelectListener() {
                 @Override
-                public void onChildSelected(String CityName) {
+                public void onChildSelected(String city) {
                     // setCallBack must have been called before a city is picked; callBack is used
                     // with no null check.
-                    callBack.ok(CityName);
+                    callBack.ok(city);
                     dismiss();
                 }
             });

@@ -33,12 +33,12 @@ public class DialogClearMapData extends AbsBaseCircleDialog {
     }
 
     @Override
-    public View a(Context context, LayoutInflater inflater, ViewGroup viewGroup) {
+    public View createView(Context context, LayoutInflater inflater, ViewGroup viewGroup) {
         //填充对话框的布局
         View v = inflater.inflate(R.layout.dialog_clear_map_data, viewGroup, false);
-        v.findViewById(R.id.imgClo).setOnClickListener(v1 -> onCloseClick(v1));
-        v.findViewById(R.id.clickNo).setOnClickListener(v1 -> onCancelClick(v1));
-        v.findViewById(R.id.clickOk).setOnClickListener(v1 -> onOkClick(v1));
+        v.findViewById(R.id.imgClo).setOnClickListener(view -> onCloseClick(view));
+        v.findViewById(R.id.clickNo).setOnClickListener(view -> onCancelClick(view));
+        v.findViewById(R.id.clickOk).setOnClickListener(view -> onOkClick(view));
 
         return v;
     }

@@ -33,23 +33,23 @@ public class DialogHint1New extends AbsBaseCircleDialog {
 
     public static DialogHint1New newInstance() {
         DialogHint1New dialogFragment = new DialogHint1New();
-        dialogFragment.C(10);
+        dialogFragment.setRadius(10);
         // Eight hex digits are read as AARRGGBB, so alpha 00 makes this colour fully transparent.
-        dialogFragment.u(Color.parseColor("#00000000"));
+        dialogFragment.setBackgroundColor(Color.parseColor("#00000000"));
         return dialogFragment;
     }
 
-    public void setCallBack(IDialogCallBack mCallBack){
-        callBack = mCallBack;
+    public void setCallBack(IDialogCallBack callBack){
+        this.callBack = callBack;
     }
 
     @Override
-    public View a(Context context, LayoutInflater inflater, ViewGroup viewGroup) {
+    public View createView(Context context, LayoutInflater inflater, ViewGroup viewGroup) {
         //填充对话框的布局
         View v = inflater.inflate(R.layout.dialog_login_hint_new, viewGroup, false);
-        v.findViewById(R.id.clickNo).setOnClickListener(v1 -> onCancelClick(v1));
-        v.findViewById(R.id.clickOk).setOnClickListener(v1 -> onOkClick(v1));
-        v.findViewById(R.id.imgClo).setOnClickListener(v1 -> onCloseClick(v1));
+        v.findViewById(R.id.clickNo).setOnClickListener(view -> onCancelClick(view));
+        v.findViewById(R.id.clickOk).setOnClickListener(view -> onOkClick(view));
+        v.findViewById(R.id.imgClo).setOnClickListener(view -> onCloseClick(view));
 
         return v;
     }

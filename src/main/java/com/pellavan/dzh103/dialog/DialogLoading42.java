@@ -21,16 +21,15 @@ public class DialogLoading42 extends AbsBaseCircleDialog {
      * Unlike the other dialogs, this makes none of the setup calls before returning.
      */
     public static DialogLoading42 newInstance() {
-        DialogLoading42 dialogFragment = new DialogLoading42();
-        return dialogFragment;
+        return new DialogLoading42();
     }
 
     @Override
-    public View a(Context context, LayoutInflater inflater, ViewGroup viewGroup) {
+    public View createView(Context context, LayoutInflater inflater, ViewGroup viewGroup) {
         //填充对话框的布局
         View v = inflater.inflate(R.layout.dialog_loading, viewGroup, false);
 
-        v.findViewById(R.id.imgClose).setOnClickListener(v1 -> onCloseClick(v1));
+        v.findViewById(R.id.imgClose).setOnClickListener(view -> onCloseClick(view));
         return v;
     }
 }

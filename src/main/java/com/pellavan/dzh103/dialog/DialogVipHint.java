@@ -33,8 +33,8 @@ public class DialogVipHint  extends AbsBaseCircleDialog {
 
     public static DialogVipHint newInstance(String itemMessage) {
         DialogVipHint dialogFragment = new DialogVipHint();
-        dialogFragment.C(10);
-        dialogFragment.u(Color.parseColor("#ffffff"));
+        dialogFragment.setRadius(10);
+        dialogFragment.setBackgroundColor(Color.parseColor("#ffffff"));
 
         // Only null selects type 1; any other string, even an empty one, becomes type 2.
         if(itemMessage == null){
@@ -53,7 +53,7 @@ public class DialogVipHint  extends AbsBaseCircleDialog {
     }
 
     @Override
-    public View a(Context context, LayoutInflater inflater, ViewGroup viewGroup) {
+    public View createView(Context context, LayoutInflater inflater, ViewGroup viewGroup) {
         //填充对话框的布局
         View v = inflater.inflate(R.layout.dialog_vip_hint, viewGroup, false);
         // Only type 2 writes message into algVi2. Type 1 leaves the text the layout was inflated

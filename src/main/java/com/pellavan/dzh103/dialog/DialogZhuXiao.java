@@ -22,30 +22,30 @@ public class DialogZhuXiao extends AbsBaseCircleDialog {
     /**
      * The text is read when OK is tapped and may be empty; the caller receives it unchanged.
      */
-    private void onOkClick(EditText view, View v){
-        callBack.ok(view.getText().toString());
+    private void onOkClick(EditText etUser, View v){
+        callBack.ok(etUser.getText().toString());
         dismiss();
     }
 
     public static DialogZhuXiao newInstance() {
         DialogZhuXiao dialogFragment = new DialogZhuXiao();
-        dialogFragment.C(10);
-        dialogFragment.u(Color.parseColor("#ffffff"));
+        dialogFragment.setRadius(10);
+        dialogFragment.setBackgroundColor(Color.parseColor("#ffffff"));
         return dialogFragment;
     }
 
-    public void setCallBack(IDialogCallBack mCallBack){
-        callBack = mCallBack;
+    public void setCallBack(IDialogCallBack callBack){
+        this.callBack = callBack;
     }
 
     @Override
-    public View a(Context context, LayoutInflater inflater, ViewGroup viewGroup) {
+    public View createView(Context context, LayoutInflater inflater, ViewGroup viewGroup) {
         //填充对话框的布局
         View v = inflater.inflate(R.layout.dialog_login_out, viewGroup, false);
-        v.findViewById(R.id.clickNo).setOnClickListener(v1 -> onCancelClick(v1));
-        EditText et_user = v.findViewById(R.id.et_user);
-        // et_user is captured here, but its text is read only at click time.
-        v.findViewById(R.id.clickOk).setOnClickListener(v1 -> onOkClick(et_user ,v1));
+        v.findViewById(R.id.clickNo).setOnClickListener(view -> onCancelClick(view));
+        EditText etUser = v.findViewById(R.id.et_user);
+        // etUser is captured here, but its text is read only at click time.
+        v.findViewById(R.id.clickOk).setOnClickListener(view -> onOkClick(etUser ,view));
 
         return v;
     }

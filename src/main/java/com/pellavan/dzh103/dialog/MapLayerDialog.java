@@ -41,20 +41,20 @@ public class MapLayerDialog extends AbsBaseCircleDialog {
 
     public static MapLayerDialog newInstance(boolean itemOverLook) {
         MapLayerDialog dialogFragment = new MapLayerDialog();
-        dialogFragment.C(10);
+        dialogFragment.setRadius(10);
         setOverLook(itemOverLook);
-        dialogFragment.u(Color.parseColor("#ffffff"));
+        dialogFragment.setBackgroundColor(Color.parseColor("#ffffff"));
         return dialogFragment;
     }
 
-    public MapLayerDialog setCallBack(IDialogCallBack mCallBack){
-        callBack = mCallBack;
+    public MapLayerDialog setCallBack(IDialogCallBack callBack){
+        this.callBack = callBack;
         return this;
     }
 
 
     @Override
-    public View a(Context context, LayoutInflater inflater, ViewGroup viewGroup) {
+    public View createView(Context context, LayoutInflater inflater, ViewGroup viewGroup) {
         //填充对话框的布局
         View v = inflater.inflate(R.layout.dialog_map_layer, viewGroup, false);
 
@@ -75,7 +75,7 @@ public class MapLayerDialog extends AbsBaseCircleDialog {
                 // The flip must come first because the next two lines read the new value. The
                 // stored flag becomes 1 or 0, and the callback gets "100" when now on and "200"
                 // when off. Every other action reports "1", so the caller can tell these apart.
-                setOverLook(isOverLook() ? false : true);
+                setOverLook(!isOverLook());
                 SettingConfig.setMapTagOverLook(isOverLook() ? 1 : 0);
                 callBack.ok(isOverLook() ? "100" : "200");
                 dismiss();
@@ -98,12 +98,12 @@ public class MapLayerDialog extends AbsBaseCircleDialog {
         // Highlights are read once when the view is built; every action dismisses, so they never
         // need refreshing. imgMap2 follows overLook rather than the tag, so it can be highlighted
         // together with imgMap1 or imgMap3.
-        int NowAlg = SettingConfig.getMapTag();
-        imgMap1.setImageResource(NowAlg == 0 ? R.mipmap.map_item_0_s : R.mipmap.map_item_0);
+        int mapTag = SettingConfig.getMapTag();
+        imgMap1.setImageResource(mapTag == 0 ? R.mipmap.map_item_0_s : R.mipmap.map_item_0);
         imgMap2.setImageResource(overLook  ? R.mipmap.map_item_1_s : R.mipmap.map_item_1);
-        imgMap3.setImageResource(NowAlg == 2 ? R.mipmap.map_item_2_s : R.mipmap.map_item_2);
+        imgMap3.setImageResource(mapTag == 2 ? R.mipmap.map_item_2_s : R.mipmap.map_item_2);
 
-        v.findViewById(R.id.closed).setOnClickListener(v1 -> onCloseClick(v1));
+        v.findViewById(R.id.closed).setOnClickListener(view -> onCloseClick(view));
 
         ImageView imgCheckbox1 = v.findViewById(R.id.imgCheckbox1);
         ImageView imgCheckbox2 = v.findViewById(R.id.imgCheckbox2);
@@ -116,7 +116,7 @@ public class MapLayerDialog extends AbsBaseCircleDialog {
             public void onClick(View v) {
                 // Inverts the stored setting and reports "1". The checkbox icons are only set when
                 // the view is built.
-                SettingConfig.setTrafficEnable(SettingConfig.isTrafficEnable() ? false : true);
+                SettingConfig.setTrafficEnable(!SettingConfig.isTrafficEnable());
                 callBack.ok("1");
                 dismiss();
             }
@@ -125,7 +125,7 @@ public class MapLayerDialog extends AbsBaseCircleDialog {
         v.findViewById(R.id.showMapRote).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                SettingConfig.setRotateEnable(SettingConfig.isRotateEnable() ? false : true);
+                SettingConfig.setRotateEnable(!SettingConfig.isRotateEnable());
                 callBack.ok("1");
                 dismiss();
             }

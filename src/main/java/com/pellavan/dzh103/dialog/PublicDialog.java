@@ -35,21 +35,21 @@ public class PublicDialog extends AbsBaseCircleDialog {
     public static PublicDialog newInstance(int itemMessageType) {
         messageType = itemMessageType;
         PublicDialog dialogFragment = new PublicDialog();
-        dialogFragment.C(10);
-        dialogFragment.u(Color.parseColor("#ffffff"));
+        dialogFragment.setRadius(10);
+        dialogFragment.setBackgroundColor(Color.parseColor("#ffffff"));
         return dialogFragment;
     }
 
     /**
      * Returns this so the call can be chained after newInstance.
      */
-    public PublicDialog setCallBack(IDialogCallBack mCallBack){
-        callBack = mCallBack;
+    public PublicDialog setCallBack(IDialogCallBack callBack){
+        this.callBack = callBack;
         return this;
     }
 
     @Override
-    public View a(Context context, LayoutInflater inflater, ViewGroup viewGroup) {
+    public View createView(Context context, LayoutInflater inflater, ViewGroup viewGroup) {
         //填充对话框的布局
         View v = inflater.inflate(R.layout.dialog_collect, viewGroup, false);
         TextView tvContext = v.findViewById(R.id.tvContext);
@@ -66,8 +66,8 @@ public class PublicDialog extends AbsBaseCircleDialog {
             tvContext.setText("是否确定注销该账号？\n注销后将会清除该账号所有数据！");
         }
 
-        v.findViewById(R.id.clickCancel).setOnClickListener(v1 -> onCancelClick(v1));
-        v.findViewById(R.id.clickOk).setOnClickListener(v1 -> onOkClick(v1));
+        v.findViewById(R.id.clickCancel).setOnClickListener(view -> onCancelClick(view));
+        v.findViewById(R.id.clickOk).setOnClickListener(view -> onOkClick(view));
 
         return v;
     }

@@ -69,21 +69,21 @@ public class MyFragment extends BaseFragment<FragmentMeBinding> implements View.
     }
 
     /**
-     * msg is the text typed in the deregistration dialog. Empty input stops here with a toast, and
-     * no request is sent.
+     * reason is the text typed in the deregistration dialog. Empty input stops here with a toast,
+     * and no request is sent.
      */
-    private void confirmLogout(String msg) {
-        if (TextUtils.isEmpty(msg)) {
+    private void confirmDeleteAccount(String reason) {
+        if (TextUtils.isEmpty(reason)) {
             ToastUtils.show(requireActivity(), "请输入内容");
             return;
         }
         // This is a second confirmation with dialog type 5. The value its callback receives is
-        // ignored; the earlier msg is what gets sent. The loading indicator shown here is
-        // dismissed in layoutEvent.
+        // ignored; the earlier reason is what gets sent. The loading indicator shown here is
+        // dismissed in onDeleteUserEvent.
         PublicDialog publicDialog = PublicDialog.newInstance(5);
-        publicDialog.setCallBack(password2 -> {
+        publicDialog.setCallBack(ignored -> {
             showProgress();
-            LoginNet.logoutAccount(msg);
+            LoginNet.logoutAccount(reason);
         });
         publicDialog.show(getChildFragmentManager(), "PublicDialog");
     }
@@ -94,25 +94,24 @@ public class MyFragment extends BaseFragment<FragmentMeBinding> implements View.
 
     /**
      * Logged in means the cached user name is non-empty, and VIP means BEIDOU can be used.
-     * Visibility 0 shows a view, 4 hides it but keeps its space, 8 removes it. The upgrade entry
-     * is hidden only for logged-in VIP users.
+     * The upgrade entry is hidden only for logged-in VIP users.
      */
     public final void refreshUserInfo() {
         boolean vip = CacheUtils.canUse(FeatureEnum.BEIDOU);
         if (!TextUtils.isEmpty(CacheUtils.getUserPassword().getUserName())) {
-            this.viewBinding.clickOutLogin.setVisibility(0);
+            this.viewBinding.clickOutLogin.setVisibility(View.VISIBLE);
             this.viewBinding.tvName.setText("用户ID: " + CacheUtils.getUserPassword().getUserName());
-            this.viewBinding.tvLoginHeaderStatue.setVisibility(0);
+            this.viewBinding.tvLoginHeaderStatue.setVisibility(View.VISIBLE);
             this.viewBinding.tvLoginHeaderStatue.setText(vip ? "VIP用户" : "普通用户");
             this.viewBinding.tvLoginHeaderStatue.setTextColor(Color.parseColor(vip ? "#F34B4B" : "#ff5da5fe"));
-            this.viewBinding.clickLogOut.setVisibility(0);
-            this.viewBinding.linLoginNotVip.setVisibility(vip ? 8 : 0);
+            this.viewBinding.clickLogOut.setVisibility(View.VISIBLE);
+            this.viewBinding.linLoginNotVip.setVisibility(vip ? View.GONE : View.VISIBLE);
             return;
         }
-        this.viewBinding.linLoginNotVip.setVisibility(0);
-        this.viewBinding.clickOutLogin.setVisibility(4);
-        this.viewBinding.clickLogOut.setVisibility(4);
-        this.viewBinding.tvLoginHeaderStatue.setVisibility(8);
+        this.viewBinding.linLoginNotVip.setVisibility(View.VISIBLE);
+        this.viewBinding.clickOutLogin.setVisibility(View.INVISIBLE);
+        this.viewBinding.clickLogOut.setVisibility(View.INVISIBLE);
+        this.viewBinding.tvLoginHeaderStatue.setVisibility(View.GONE);
         this.viewBinding.tvName.setText("您还未登录");
     }
 
@@ -121,14 +120,14 @@ public class MyFragment extends BaseFragment<FragmentMeBinding> implements View.
      * on a null event too.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void layoutEvent(DeleteUserEvent event) {
+    public void onDeleteUserEvent(DeleteUserEvent event) {
         hideProgress();
         if (event != null) {
             if (!event.isSuccess()) {
-                Toast.makeText(this.context, "" + event.getMsg(), 0).show();
+                Toast.makeText(this.context, "" + event.getMsg(), Toast.LENGTH_SHORT).show();
                 return;
             }
-            Toast.makeText(this.context, "注销成功", 0).show();
+            Toast.makeText(this.context, "注销成功", Toast.LENGTH_SHORT).show();
             refreshUserInfo();
         }
     }
@@ -147,17 +146,17 @@ public class MyFragment extends BaseFragment<FragmentMeBinding> implements View.
                 startActivity(new Intent(requireActivity(), OpinionActivity.class));
                 return;
             case R.id.clickHttp:
-                HttpPrivacy2Activity.startIntent(requireActivity(), 1);
+                HttpPrivacy2Activity.startIntent(requireActivity(), HttpPrivacy2Activity.USER_AGREEMENT);
                 return;
             case R.id.clickLogOut:
                 DialogZhuXiao dialogZhuXiao = DialogZhuXiao.newInstance();
-                dialogZhuXiao.setCallBack(password -> confirmLogout(password));
+                dialogZhuXiao.setCallBack(reason -> confirmDeleteAccount(reason));
                 dialogZhuXiao.show(getChildFragmentManager(), "DialogZhuXiao");
                 return;
             case R.id.clickOutLogin:
                 CircleDialog.Builder builder = new CircleDialog.Builder();
                 builder.setTitle("提示");
-                builder.configTitle(params -> params.j = true);
+                builder.configTitle(params -> params.isShowBottomDivider = true);
                 builder.setWidth(0.6F);
                 builder.setText("是否退出登录状态");
                 builder.setNegative("暂不", null);
@@ -165,7 +164,7 @@ public class MyFragment extends BaseFragment<FragmentMeBinding> implements View.
                 builder.show(getChildFragmentManager());
                 return;
             case R.id.clickPrivacy:
-                HttpPrivacy2Activity.startIntent(requireActivity(), 2);
+                HttpPrivacy2Activity.startIntent(requireActivity(), HttpPrivacy2Activity.PROTOCOL);
                 return;
             // Avatar and status only lead to login when logged out. Taps while logged in do
             // nothing.

@@ -276,8 +276,8 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> implemen
                 // must go through runOnUiThread.
                 Thread thread = new Thread(() -> {
                     try {
-                        String number = HttpUtil.getJson(SearchUrls.buildSearchUrl(viewBinding.searchKeyword.getText().toString(), viewBinding.cityName.getText().toString()));
-                        SearchBaiduPoiModel poi = GsonUtil.fromJson(number, SearchBaiduPoiModel.class);
+                        String json = HttpUtil.getJson(SearchUrls.buildSearchUrl(viewBinding.searchKeyword.getText().toString(), viewBinding.cityName.getText().toString()));
+                        SearchBaiduPoiModel poi = GsonUtil.fromJson(json, SearchBaiduPoiModel.class);
                         if (poi != null) {
                             int status = poi.getStatus();
                             if (status == 0) {
@@ -299,9 +299,9 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> implemen
                                             if (resultBean.getLocation() != null) {
                                                 converter.from(CoordinateConverter.CoordType.BAIDU);
                                                 converter.coord(new LatLng(resultBean.getLocation().getLat(), resultBean.getLocation().getLng()));
-                                                LatLng result1 = new LatLng(converter.convert().latitude, converter.convert().longitude);
-                                                myPoiInfo.setLatitude(result1.latitude);
-                                                myPoiInfo.setLongitude(result1.longitude);
+                                                LatLng converted = new LatLng(converter.convert().latitude, converter.convert().longitude);
+                                                myPoiInfo.setLatitude(converted.latitude);
+                                                myPoiInfo.setLongitude(converted.longitude);
                                                 myPoiInfo.setCity(resultBean.getCity());
                                                 results.add(myPoiInfo);
                                             }
@@ -397,9 +397,9 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> implemen
      * The "str" extra becomes the initial keyword. initView runs a search right away if it is
      * non-empty.
      */
-    public static void startAc(Context context, String toChina) {
+    public static void startAc(Context context, String keyword) {
         Intent intent = new Intent(context, SearchActivity.class);
-        intent.putExtra("str", toChina);
+        intent.putExtra("str", keyword);
         context.startActivity(intent);
     }
 
@@ -418,14 +418,14 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> implemen
      * action.
      */
     private void showClearHistoryDialog(View v) {
-        CircleDialog.Builder p = new CircleDialog.Builder();
-        p.setTitle("");
-        p.configTitle((TitleParams params) -> params.j = true);
-        p.setWidth(0.6f);
-        p.setText("是否删除所有历史数据?");
-        p.setNegative("暂不", null);
-        p.setPositive("删除", view -> clearSearchHistory(view));
-        p.show(getSupportFragmentManager());
+        CircleDialog.Builder builder = new CircleDialog.Builder();
+        builder.setTitle("");
+        builder.configTitle((TitleParams params) -> params.isShowBottomDivider = true);
+        builder.setWidth(0.6f);
+        builder.setText("是否删除所有历史数据?");
+        builder.setNegative("暂不", null);
+        builder.setPositive("删除", view -> clearSearchHistory(view));
+        builder.show(getSupportFragmentManager());
     }
 
     @Override
@@ -456,8 +456,8 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> implemen
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void event(CitySetEvent event) {
         if (event != null) {
-            if (event.getStr() != null)
-                viewBinding.cityName.setText(event.getStr());
+            if (event.getCity() != null)
+                viewBinding.cityName.setText(event.getCity());
         }
     }
 
@@ -676,8 +676,8 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> implemen
      * the label.
      */
     @Override
-    public void onSearchHistoryClick(String poiName) {
-        viewBinding.searchKeyword.setText(poiName);
+    public void onSearchHistoryClick(String keyword) {
+        viewBinding.searchKeyword.setText(keyword);
         PublicUtil.closeKeyboard(viewBinding.searchKeyword, SearchActivity.this);
         search(false, viewBinding.cityName.getText().toString());
     }
@@ -687,9 +687,9 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> implemen
      * appears.
      */
     @Override
-    public void onSearchHistoryDelete(String string) {
+    public void onSearchHistoryDelete(String keyword) {
         try {
-            CacheUtils.deleteSearchHistoryKeyword(string);
+            CacheUtils.deleteSearchHistoryKeyword(keyword);
             getHistoryKeyword();
         } catch (Exception e) {
             e.printStackTrace();

@@ -81,7 +81,7 @@ class WeiXingInfoActivity : BaseActivity<ActivityWeixingInfoBinding>() {
 
     private fun getLocation() {
         if (GnssUtil.checkLocationService(this, supportFragmentManager)) {
-            val only = SharePreferenceUtils.get("only", false) as Boolean
+            val deniedForever = SharePreferenceUtils.get("only", false) as Boolean
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (ContextCompat.checkSelfPermission(
                         this,
@@ -96,10 +96,10 @@ class WeiXingInfoActivity : BaseActivity<ActivityWeixingInfoBinding>() {
                 } else {
                     // "only" is stored true after the user denied with "don't ask again"; the app
                     // then explains why before asking once more, otherwise it asks directly.
-                    if (only) {
+                    if (deniedForever) {
                         val builder = CircleDialog.Builder()
                         builder.setTitle("权限申请")
-                        builder.configTitle { params -> params.j = true }
+                        builder.configTitle { params -> params.isShowBottomDivider = true }
                         builder.setWidth(0.6f)
                         builder.setText("请授予应用位置权限，否则您无法正常使用部分功能")
                         builder.setNegative("暂不", null)
@@ -128,7 +128,7 @@ class WeiXingInfoActivity : BaseActivity<ActivityWeixingInfoBinding>() {
             SharePreferenceUtils.put("IS_FIRST_SATELLITE_STATUS", false)
             val builder = CircleDialog.Builder()
             builder.setTitle("卫星数据说明")
-            builder.configTitle { params -> params.j = true }
+            builder.configTitle { params -> params.isShowBottomDivider = true }
             builder.setWidth(0.6f)
             builder.setText("卫星信息状态在室外才能接收到信号，室内无法获取，请到室外空旷处查看！")
             builder.setNegative("取消", null)
@@ -157,7 +157,7 @@ class WeiXingInfoActivity : BaseActivity<ActivityWeixingInfoBinding>() {
         }
     }
 
-    private val callback = OnNmeaMessageListener { message, timestamp -> }
+    private val nmeaListener = OnNmeaMessageListener { message, timestamp -> }
 
     /**
      * 注册卫星监听
@@ -232,15 +232,8 @@ class WeiXingInfoActivity : BaseActivity<ActivityWeixingInfoBinding>() {
                             satelliteInfo.carrierFrequencyHz = status.getCarrierFrequencyHz(i)
                         }
                     }
-                    // 2 = SBAS
-                    if (satelliteInfo.type == 2) {
-                        val sbasType =
-                            GnssUtil.sbasName(
-                                status.getSvid(
-                                    i
-                                )
-                            )
-                        satelliteInfo.sbasType = sbasType
+                    if (satelliteInfo.type == GnssStatus.CONSTELLATION_SBAS) {
+                        satelliteInfo.sbasType = GnssUtil.sbasName(status.getSvid(i))
                     }
                     satelliteList.add(satelliteInfo)
                 }
@@ -248,11 +241,10 @@ class WeiXingInfoActivity : BaseActivity<ActivityWeixingInfoBinding>() {
         }
         // 北斗卫星排在前面
         if (satelliteList.size > 1) {
-            // The key is a Boolean and true sorts after false, so descending puts BeiDou (type 5)
-            // first. sortWith is stable, so the other satellites keep the order the status
-            // reported.
-            satelliteList.sortWith(compareByDescending { satelliteInfo2 ->
-                satelliteInfo2.type == 5
+            // The key is a Boolean and true sorts after false, so descending puts BeiDou first.
+            // sortWith is stable, so the other satellites keep the order the status reported.
+            satelliteList.sortWith(compareByDescending { satellite ->
+                satellite.type == GnssStatus.CONSTELLATION_BEIDOU
             })
         }
         //设置卫星数据信号
@@ -292,7 +284,7 @@ class WeiXingInfoActivity : BaseActivity<ActivityWeixingInfoBinding>() {
     private fun registerNmeaListener() {
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                locationManager?.addNmeaListener(callback, Handler(Looper.getMainLooper()))
+                locationManager?.addNmeaListener(nmeaListener, Handler(Looper.getMainLooper()))
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -318,7 +310,7 @@ class WeiXingInfoActivity : BaseActivity<ActivityWeixingInfoBinding>() {
     }
 
     private fun setText(itemView: View, id: Int, string: String) {
-        (itemView.findViewById(id) as TextView).text = string
+        itemView.findViewById<TextView>(id).text = string
     }
 
     //替换
@@ -330,23 +322,21 @@ class WeiXingInfoActivity : BaseActivity<ActivityWeixingInfoBinding>() {
     /**
      * 设置卫星数据信息
      */
-    private fun setSatelliteData(mGnssInfo: MutableList<SatelliteInfo>) {
+    private fun setSatelliteData(satellites: MutableList<SatelliteInfo>) {
 
         // Rows are rebuilt from scratch on every status update, so stale satellites never linger.
         viewBinding.c.removeAllViews()
 
-        for (satellite in mGnssInfo) {
+        for (satellite in satellites) {
             var isZero = false
             // A C/N0 of exactly 0 leaves the signal cell blank rather than showing "0.0".
             if (satellite.cn0DbHz == 0f) {
                 isZero = true
             }
 
-            val isUsedInFix = satellite.isUsedInFix
-
             val itemView = layoutInflater.inflate(R.layout.item_weixing_info, null)
 
-            val imageView = itemView.findViewById(R.id.ivNationalFlag) as ImageView
+            val imageView = itemView.findViewById<ImageView>(R.id.ivNationalFlag)
 
             imageView.setImageResource(getNationalFlag(satellite))
 
@@ -368,13 +358,13 @@ class WeiXingInfoActivity : BaseActivity<ActivityWeixingInfoBinding>() {
         }
 
         // An empty list hides this view instead of showing it with no rows.
-        if (mGnssInfo.size > 0) {
+        if (satellites.size > 0) {
             viewBinding.a.visibility = View.VISIBLE
         } else {
             viewBinding.a.visibility = View.GONE
         }
 
-        viewBinding.f.setData(0f, mGnssInfo)
+        viewBinding.f.setData(0f, satellites)
     }
 
     /**
@@ -397,17 +387,15 @@ class WeiXingInfoActivity : BaseActivity<ActivityWeixingInfoBinding>() {
      * @return int
      */
     @DrawableRes
-    private fun getNationalFlag(mSatellite: SatelliteInfo): Int {
-        // Type values follow the GnssStatus constellation constants: 1 GPS, 2 SBAS, 3 GLONASS, 4
-        // QZSS, 5 BeiDou, 6 Galileo. Anything unmatched, including an unlisted SBAS name, gets the
-        // unknown flag.
-        when (mSatellite.type) {
-            1 -> return R.drawable.america_national_flag
-            5 -> return R.drawable.china_national_flag
-            6 -> return R.drawable.european_union_national_flag
-            3 -> return R.drawable.russia_national_flag
-            2 -> {
-                when (mSatellite.sbasType) {
+    private fun getNationalFlag(satellite: SatelliteInfo): Int {
+        // Anything unmatched, including an unlisted SBAS name, gets the unknown flag.
+        when (satellite.type) {
+            GnssStatus.CONSTELLATION_GPS -> return R.drawable.america_national_flag
+            GnssStatus.CONSTELLATION_BEIDOU -> return R.drawable.china_national_flag
+            GnssStatus.CONSTELLATION_GALILEO -> return R.drawable.european_union_national_flag
+            GnssStatus.CONSTELLATION_GLONASS -> return R.drawable.russia_national_flag
+            GnssStatus.CONSTELLATION_SBAS -> {
+                when (satellite.sbasType) {
                     "EGNOS" -> return R.drawable.european_union_national_flag
                     "WAAS" -> return R.drawable.america_national_flag
                     "SDCM" -> return R.drawable.russia_national_flag
@@ -415,7 +403,7 @@ class WeiXingInfoActivity : BaseActivity<ActivityWeixingInfoBinding>() {
                     "MSAS" -> return R.drawable.japan_national_flag
                 }
             }
-            4 -> return R.drawable.japan_national_flag
+            GnssStatus.CONSTELLATION_QZSS -> return R.drawable.japan_national_flag
         }
         return R.drawable.unknown_national_flag
     }
@@ -423,22 +411,22 @@ class WeiXingInfoActivity : BaseActivity<ActivityWeixingInfoBinding>() {
     /**
      * 获取精度
      */
-    private fun formatAccuracy(mLocation: Location): String {
+    private fun formatAccuracy(location: Location): String {
         var string = ""
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            if (mLocation.hasVerticalAccuracy()) {
+            if (location.hasVerticalAccuracy()) {
                 // With vertical accuracy, horizontal 3.2 and vertical 5.0 give "3.2/5.0m"; without
                 // it, only "3.2m". With neither, the result is empty.
                 string = java.lang.String.format(
                     "%1\$.1f/%2\$.1fm",
-                    mLocation.accuracy,
-                    mLocation.verticalAccuracyMeters
+                    location.accuracy,
+                    location.verticalAccuracyMeters
                 )
                 return string
             }
         }
-        if (mLocation.hasAccuracy()) {
-            string = java.lang.String.format("%1\$.1fm", mLocation.accuracy)
+        if (location.hasAccuracy()) {
+            string = java.lang.String.format("%1\$.1fm", location.accuracy)
         }
         return string
     }
@@ -489,7 +477,7 @@ class WeiXingInfoActivity : BaseActivity<ActivityWeixingInfoBinding>() {
      */
     private fun removeNmeaListener() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            locationManager?.removeNmeaListener(callback)
+            locationManager?.removeNmeaListener(nmeaListener)
         }
     }
 
@@ -525,7 +513,7 @@ class WeiXingInfoActivity : BaseActivity<ActivityWeixingInfoBinding>() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == 9007) {
+        if (requestCode == GnssUtil.REQUEST_LOCATION_SETTINGS) {
             getLocation()
         }
     }
