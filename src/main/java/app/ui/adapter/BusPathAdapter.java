@@ -46,11 +46,11 @@ public class BusPathAdapter extends BaseListAdapter<BusPath> {
         }
         // A recycled row still holds the previous path's step labels, so the container is cleared
         // before new ones are added.
-        WarpLinearLayout llContainer = (WarpLinearLayout) ViewHolder.findView(convertView, R.id.llContainer);
+        WarpLinearLayout llContainer = ViewHolder.findView(convertView, R.id.llContainer);
         llContainer.removeAllViews();
-        TextView tvWalkDis = (TextView) ViewHolder.findView(convertView, R.id.tvWalkDis);
-        TextView tvTime = (TextView) ViewHolder.findView(convertView, R.id.tvTime);
-        TextView tvDistance = (TextView) ViewHolder.findView(convertView, R.id.tvDistance);
+        TextView tvWalkDis = ViewHolder.findView(convertView, R.id.tvWalkDis);
+        TextView tvTime = ViewHolder.findView(convertView, R.id.tvTime);
+        TextView tvDistance = ViewHolder.findView(convertView, R.id.tvDistance);
 
         final BusPath item = getItems().get(position);
 
@@ -90,26 +90,26 @@ public class BusPathAdapter extends BaseListAdapter<BusPath> {
     }
 
     @NonNull
-    public final TextView createStepView(View convertView, int i, BusRouteModel model) {
-        TextView textView2 = new TextView(convertView.getContext());
-        int status = DimenUtils.dpToPx(3.0F);
-        textView2.setPadding(status, status, status, status);
-        textView2.setText(model.getRouteName());
-        textView2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
+    public final TextView createStepView(View convertView, int index, BusRouteModel model) {
+        TextView textView = new TextView(convertView.getContext());
+        int padding = DimenUtils.dpToPx(3.0F);
+        textView.setPadding(padding, padding, padding, padding);
+        textView.setText(model.getRouteName());
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
         // Only a subway step at index 0 gets the start background; later subway steps get the end
         // one. Every non-subway step uses primary_bg.
         if (model.getBusType() == BusType.subway) {
-            textView2.setTextColor(convertView.getContext().getResources().getColor(R.color.white));
-            if (i == 0) {
-                textView2.setBackground(convertView.getContext().getResources().getDrawable(R.drawable.subway_start_bg));
+            textView.setTextColor(convertView.getContext().getResources().getColor(R.color.white));
+            if (index == 0) {
+                textView.setBackground(convertView.getContext().getResources().getDrawable(R.drawable.subway_start_bg));
             } else {
-                textView2.setBackground(convertView.getContext().getResources().getDrawable(R.drawable.subway_end_bg));
+                textView.setBackground(convertView.getContext().getResources().getDrawable(R.drawable.subway_end_bg));
             }
         } else {
-            textView2.setTextColor(convertView.getContext().getResources().getColor(R.color.bg_f5));
-            textView2.setBackground(convertView.getContext().getResources().getDrawable(R.drawable.primary_bg));
+            textView.setTextColor(convertView.getContext().getResources().getColor(R.color.bg_f5));
+            textView.setBackground(convertView.getContext().getResources().getDrawable(R.drawable.primary_bg));
         }
-        return textView2;
+        return textView;
     }
 
     public interface OnBusPathClickListener {

@@ -52,10 +52,10 @@ public class PoiResultAdapter extends BaseListAdapter<PoiBean> {
             convertView = getInflater().inflate(R.layout.item_search_result, parent, false);
         }
 
-        WarpLinearLayout llContainer = (WarpLinearLayout) ViewHolder.findView(convertView, R.id.oneLineContainer);
-        TextView tvRoute = (TextView) ViewHolder.findView(convertView, R.id.text_name);
-        RelativeLayout itemRel = (RelativeLayout) ViewHolder.findView(convertView, R.id.rootSearchHistory);
-        TextView tvInfo = (TextView) ViewHolder.findView(convertView, R.id.text_info);
+        WarpLinearLayout llContainer = ViewHolder.findView(convertView, R.id.oneLineContainer);
+        TextView tvName = ViewHolder.findView(convertView, R.id.text_name);
+        RelativeLayout itemRel = ViewHolder.findView(convertView, R.id.rootSearchHistory);
+        TextView tvInfo = ViewHolder.findView(convertView, R.id.text_info);
 
         // Bus and subway lines get no distance label.
         if (origin != null && (item.getTypePoi() != TypePoi.BUS_LINE && item.getTypePoi() != TypePoi.SUBWAY_LINE)) {
@@ -88,7 +88,7 @@ public class PoiResultAdapter extends BaseListAdapter<PoiBean> {
         } else {
             tvInfo.setVisibility(View.GONE);
         }
-        tvRoute.setText(item.getName());
+        tvName.setText(item.getName());
         addAddressViews(context, llContainer, item);
         // A row tap passes the item to setPoiEnd, and is ignored while no listener is set.
         itemRel.setOnClickListener(view -> onEndClicked(item, view));
@@ -99,35 +99,35 @@ public class PoiResultAdapter extends BaseListAdapter<PoiBean> {
         if (item == null) {
             return;
         }
-        TypePoi target = item.getTypePoi();
+        TypePoi typePoi = item.getTypePoi();
         // Cleared first because a recycled row still holds the previous item's address views.
         llContainer.removeAllViews();
         // Station addresses are split on ";", and each part becomes its own white-on-blue chip. An
         // address with no ";" gives a single chip.
-        if (target == TypePoi.BUS_STATION || target == TypePoi.SUBWAY_STATION) {
+        if (typePoi == TypePoi.BUS_STATION || typePoi == TypePoi.SUBWAY_STATION) {
             String[] lines = item.getAddress().split(";");
             for (int i = 0; i < lines.length; i++) {
-                TextView textView2 = new TextView(context);
-                int status = DimenUtils.dpToPx(2.0F);
-                textView2.setPadding(status, status, status, status);
-                textView2.setText(lines[i]);
-                textView2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
-                textView2.setMaxLines(1);
-                textView2.setGravity(Gravity.CENTER);
-                textView2.setTextColor(context.getResources().getColor(R.color.white));
-                textView2.setBackground(context.getResources().getDrawable(R.drawable.blue_selector));
-                llContainer.addView(textView2);
+                TextView textView = new TextView(context);
+                int padding = DimenUtils.dpToPx(2.0F);
+                textView.setPadding(padding, padding, padding, padding);
+                textView.setText(lines[i]);
+                textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
+                textView.setMaxLines(1);
+                textView.setGravity(Gravity.CENTER);
+                textView.setTextColor(context.getResources().getColor(R.color.white));
+                textView.setBackground(context.getResources().getDrawable(R.drawable.blue_selector));
+                llContainer.addView(textView);
             }
         } else {
             // Other POIs show the whole address as one plain single-line label.
-            TextView textView2 = new TextView(context);
-            int status = DimenUtils.dpToPx(2.0F);
-            textView2.setPadding(status, status, status, status);
-            textView2.setText(item.getAddress());
-            textView2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
-            textView2.setMaxLines(1);
-            textView2.setGravity(Gravity.CENTER);
-            llContainer.addView(textView2);
+            TextView textView = new TextView(context);
+            int padding = DimenUtils.dpToPx(2.0F);
+            textView.setPadding(padding, padding, padding, padding);
+            textView.setText(item.getAddress());
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
+            textView.setMaxLines(1);
+            textView.setGravity(Gravity.CENTER);
+            llContainer.addView(textView);
         }
     }
 

@@ -22,9 +22,9 @@ public class PoiSearchHistoryAdapter extends BaseListAdapter<PoiBean> {
         super(context, items);
     }
 
-    private void onDeleteClicked(int i, View view) {
+    private void onDeleteClicked(int position, View view) {
         if (listener != null) {
-            listener.onSearchHistoryDelete(getItems().get(i));
+            listener.onSearchHistoryDelete(getItems().get(position));
         }
     }
 
@@ -35,8 +35,8 @@ public class PoiSearchHistoryAdapter extends BaseListAdapter<PoiBean> {
             convertView = getInflater().inflate(R.layout.adapter_search_history, parent, false);
         }
 
-        TextView tv = (TextView) ViewHolder.findView(convertView, R.id.text_start);
-        ImageView ivClose = (ImageView) ViewHolder.findView(convertView, R.id.btn_close);
+        TextView tv = ViewHolder.findView(convertView, R.id.text_start);
+        ImageView ivClose = ViewHolder.findView(convertView, R.id.btn_close);
         // Both handlers look the item up by position at click time. If the list changes without a
         // refresh, they report whichever item now sits at that position.
         ViewHolder.findView(convertView, R.id.rootSearchHistory).setOnClickListener(new View.OnClickListener() {

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseExpandableListAdapter;
-import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -53,7 +52,7 @@ public class RegionAdapter extends BaseExpandableListAdapter {
         // Inflating with a null parent means the root's layout_* attributes are not applied. The
         // row is built fresh on each call.
         RelativeLayout layout = (RelativeLayout) RelativeLayout.inflate(context, R.layout.item_child_layout, null);
-        TextView childText = (TextView) layout.findViewById(R.id.child_text);
+        TextView childText = layout.findViewById(R.id.child_text);
         // The listener gets only the city name, looked up again from regions at click time.
         layout.findViewById(R.id.rootClick).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -85,8 +84,8 @@ public class RegionAdapter extends BaseExpandableListAdapter {
     @Override
     public View getGroupView(int groupPosition, boolean isExpanded,
                              View convertView, ViewGroup parent) {
-        RelativeLayout layout = (RelativeLayout) LinearLayout.inflate(context, R.layout.item_group_layout, null);
-        TextView tvProvince = (TextView) layout.findViewById(R.id.tvProvince);
+        RelativeLayout layout = (RelativeLayout) RelativeLayout.inflate(context, R.layout.item_group_layout, null);
+        TextView tvProvince = layout.findViewById(R.id.tvProvince);
         // The right-hand arrow icon follows the expanded state.
         if (isExpanded) {
             tvProvince.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.arrow_down_city_expandbel_top, 0);

@@ -29,10 +29,10 @@ public class RouteHistoryAdapter extends BaseListAdapter<RouteHistoryBean> {
             convertView = getInflater().inflate(R.layout.item_route_history, parent, false);
         }
 
-        LinearLayout itemView = (LinearLayout) ViewHolder.findView(convertView, R.id.itemView);
-        TextView tvStart = (TextView) ViewHolder.findView(convertView, R.id.text_start);
-        TextView tvEnd = (TextView) ViewHolder.findView(convertView, R.id.text_end);
-        ImageView ivClose = (ImageView) ViewHolder.findView(convertView, R.id.btn_close);
+        LinearLayout itemView = ViewHolder.findView(convertView, R.id.itemView);
+        TextView tvStart = ViewHolder.findView(convertView, R.id.text_start);
+        TextView tvEnd = ViewHolder.findView(convertView, R.id.text_end);
+        ImageView ivClose = ViewHolder.findView(convertView, R.id.btn_close);
 
         // The item is captured at bind time, so a click reports the bean this row was drawn with,
         // even if the list has changed since.

@@ -35,8 +35,8 @@ public class PrivacyDialog extends Dialog {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_privacy);
         setCancelable(false);
-        findViewById(R.id.tvUserAgreement).setOnClickListener(v -> HttpPrivacy2Activity.startIntent(getContext(), 1));
-        findViewById(R.id.tvPrivacyPolicy).setOnClickListener(v -> HttpPrivacy2Activity.startIntent(getContext(), 2));
+        findViewById(R.id.tvUserAgreement).setOnClickListener(v -> HttpPrivacy2Activity.startIntent(getContext(), HttpPrivacy2Activity.USER_AGREEMENT));
+        findViewById(R.id.tvPrivacyPolicy).setOnClickListener(v -> HttpPrivacy2Activity.startIntent(getContext(), HttpPrivacy2Activity.PROTOCOL));
         findViewById(R.id.btnAgree).setOnClickListener(v -> {
             dismiss();
             if (listener != null) listener.onAgree();

@@ -7,6 +7,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
+import android.location.GnssStatus;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -17,16 +18,16 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class SatelliteView extends View {
-    private Paint mDegreePain;
+    private Paint mDegreePaint;
     private Paint mIconPaint;
     private float mDegree = 0;
     private boolean haveSatelliteType = true;
     private Bitmap backgroundBitmap;
-    private Bitmap bitmap1;
-    private Bitmap bitmap2;
-    private Bitmap bitmap3;
-    private Bitmap bitmap4;
-    private Bitmap bitmap5;
+    private Bitmap chinaFlag;
+    private Bitmap usaFlag;
+    private Bitmap russiaFlag;
+    private Bitmap euFlag;
+    private Bitmap japanFlag;
 
     public SatelliteView(Context context) {
         super(context);
@@ -57,33 +58,33 @@ public class SatelliteView extends View {
     public void initView() {
         backgroundBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.weixing2);
         mIconPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        mDegreePain = new Paint(Paint.ANTI_ALIAS_FLAG);
-        mDegreePain.setColor(Color.parseColor("#5285ce"));// 画笔颜色
-        mDegreePain.setAntiAlias(true);
-        mDegreePain.setStrokeWidth(5.5f);    // 画线宽度
-        mDegreePain.setStyle(Paint.Style.STROKE);    // 设置paint为空心
+        mDegreePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        mDegreePaint.setColor(Color.parseColor("#5285ce"));// 画笔颜色
+        mDegreePaint.setAntiAlias(true);
+        mDegreePaint.setStrokeWidth(5.5f);    // 画线宽度
+        mDegreePaint.setStyle(Paint.Style.STROKE);    // 设置paint为空心
         // 中国(BDSBAS)
-        bitmap1 = BitmapFactory.decodeResource(getResources(), R.drawable.china_national_flag);
+        chinaFlag = BitmapFactory.decodeResource(getResources(), R.drawable.china_national_flag);
         // Flags are scaled to 34x34 once here so onDraw only has to draw them.
-        bitmap1 = PublicUtil.changeBitmapSize(bitmap1, (int) 34, (int) 34);
+        chinaFlag = PublicUtil.changeBitmapSize(chinaFlag, 34, 34);
         // 美国(WAAS)
-        bitmap2 = BitmapFactory.decodeResource(getResources(), R.drawable.america_national_flag);
-        bitmap2 = PublicUtil.changeBitmapSize(bitmap2, (int) 34, (int) 34);
+        usaFlag = BitmapFactory.decodeResource(getResources(), R.drawable.america_national_flag);
+        usaFlag = PublicUtil.changeBitmapSize(usaFlag, 34, 34);
         // 俄罗斯(SDCM)
-        bitmap3 = BitmapFactory.decodeResource(getResources(), R.drawable.russia_national_flag);
-        bitmap3 = PublicUtil.changeBitmapSize(bitmap3, (int) 34, (int) 34);
+        russiaFlag = BitmapFactory.decodeResource(getResources(), R.drawable.russia_national_flag);
+        russiaFlag = PublicUtil.changeBitmapSize(russiaFlag, 34, 34);
         // 欧洲(EGNOS)
-        bitmap4 = BitmapFactory.decodeResource(getResources(), R.drawable.european_union_national_flag);
-        bitmap4 = PublicUtil.changeBitmapSize(bitmap4, (int) 34, (int) 34);
+        euFlag = BitmapFactory.decodeResource(getResources(), R.drawable.european_union_national_flag);
+        euFlag = PublicUtil.changeBitmapSize(euFlag, 34, 34);
         //日本(MSAS)
-        bitmap5 = BitmapFactory.decodeResource(getResources(), R.drawable.japan_national_flag);
-        bitmap5 = PublicUtil.changeBitmapSize(bitmap5, (int) 34, (int) 34);
+        japanFlag = BitmapFactory.decodeResource(getResources(), R.drawable.japan_national_flag);
+        japanFlag = PublicUtil.changeBitmapSize(japanFlag, 34, 34);
     }
 
     public int measure(int measureSpec) {
-        int specModel = MeasureSpec.getMode(measureSpec);
+        int specMode = MeasureSpec.getMode(measureSpec);
         int specSize = MeasureSpec.getSize(measureSpec);
-        if (specModel == MeasureSpec.UNSPECIFIED) {
+        if (specMode == MeasureSpec.UNSPECIFIED) {
             // Without a parent limit the size falls back to 250 px. EXACTLY and AT_MOST both take
             // the spec size as is.
             specSize = 250;
@@ -96,15 +97,15 @@ public class SatelliteView extends View {
     @Override
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        int width = getMeasuredWidth() / 2; //中心点X
-        int height = getMeasuredHeight() / 2; //中心点Y
-        int wd = Math.min(width, height);
+        int centerX = getMeasuredWidth() / 2; //中心点X
+        int centerY = getMeasuredHeight() / 2; //中心点Y
+        int halfSize = Math.min(centerX, centerY);
         canvas.save();
         // Rotating by the negative degree turns the background and all icons together around the
         // view center.
-        canvas.rotate(-mDegree, width, height);
+        canvas.rotate(-mDegree, centerX, centerY);
         // The background is rescaled on every draw to the measured size minus 20 px.
-        backgroundBitmap = PublicUtil.changeBitmapSize(backgroundBitmap, (int) getMeasuredWidth() - 20, (int) getMeasuredHeight() - 20);
+        backgroundBitmap = PublicUtil.changeBitmapSize(backgroundBitmap, getMeasuredWidth() - 20, getMeasuredHeight() - 20);
         canvas.drawBitmap(backgroundBitmap, 10, 20, mIconPaint);
         // A null list leaves only the background drawn.
         if (satelliteList == null) {
@@ -113,7 +114,7 @@ public class SatelliteView extends View {
         }
         for (SatelliteInfo info : satelliteList) {
             // The plot radius is 20 px less than half the smaller side.
-            radarLocation(canvas, width, height, wd - 20, info);
+            radarLocation(canvas, centerX, centerY, halfSize - 20, info);
         }
         canvas.restore();
     }
@@ -149,7 +150,7 @@ public class SatelliteView extends View {
         this.satelliteList = satelliteList;
     }
 
-    private void radarLocation(Canvas canvas, int width, int height, int wd, SatelliteInfo info) {
+    private void radarLocation(Canvas canvas, int centerX, int centerY, int radius, SatelliteInfo info) {
         float elevationDegrees = info.getElevationDegrees();
         float azimuthDegrees = info.getAzimuthDegrees();
         int x = 0;
@@ -157,48 +158,48 @@ public class SatelliteView extends View {
         Bitmap bitmap = null;
         // Polar projection around the center: distance from the center scales linearly with 90
         // minus the elevation, so the zenith (90 degrees) lands at the center and the horizon (0)
-        // at radius wd. For example, elevation 45, azimuth 90 and wd 100 give x 50, y 0.
-        x = (int) ((double) ((90 - elevationDegrees) * wd) * Math.sin((double) azimuthDegrees * Math.PI / 180) / 90);
+        // at that radius. For example, elevation 45, azimuth 90 and radius 100 give x 50, y 0.
+        x = (int) ((double) ((90 - elevationDegrees) * radius) * Math.sin((double) azimuthDegrees * Math.PI / 180) / 90);
         // Negated because canvas y grows downward, so azimuth 0 is drawn above the center and 90
         // to its right.
-        y = (int) (-(double) ((90 - elevationDegrees) * wd) * Math.cos((double) azimuthDegrees * Math.PI / 180) / 90);
+        y = (int) (-(double) ((90 - elevationDegrees) * radius) * Math.cos((double) azimuthDegrees * Math.PI / 180) / 90);
         if (!haveSatelliteType) {
-            canvas.drawCircle(x + width, y + height, 10, mDegreePain);
+            canvas.drawCircle(x + centerX, y + centerY, 10, mDegreePaint);
             return;
         }
-        // Type 2 picks its icon by the SBAS name string. A null name throws here, and an unmatched
-        // name leaves bitmap null so the satellite is not drawn.
-        if (info.getType() == 2) {
+        // An SBAS satellite picks its icon by its SBAS name. A null name throws here, and an
+        // unmatched name leaves bitmap null so the satellite is not drawn.
+        if (info.getType() == GnssStatus.CONSTELLATION_SBAS) {
             if(info.getSbasType().equals("BDSBAS")){
-                bitmap = bitmap1;
+                bitmap = chinaFlag;
             }else if(info.getSbasType().equals("WAAS")){
-                bitmap = bitmap2;
+                bitmap = usaFlag;
             }else if(info.getSbasType().equals("SDCM")){
-                bitmap = bitmap3;
+                bitmap = russiaFlag;
             }else if(info.getSbasType().equals("EGNOS")){
-                bitmap = bitmap4;
+                bitmap = euFlag;
             }else if(info.getSbasType().equals("MSAS")){
-                bitmap = bitmap5;
+                bitmap = japanFlag;
             }
         }else {
-            // Other types map by number onto the same five flag icons. Any other type draws
+            // Other constellations map onto the same five flag icons. Any other type draws
             // nothing.
-            if (info.getType() == 5) {
-                bitmap = bitmap1;
-            }else if (info.getType() == 1) {
-                bitmap  = bitmap2;
-            }else if (info.getType() == 3) {
-                bitmap = bitmap3;
-            }else if (info.getType() == 6) {
-                bitmap  = bitmap4;
-            }else if (info.getType() == 4 ) {
-                bitmap  = bitmap5;
+            if (info.getType() == GnssStatus.CONSTELLATION_BEIDOU) {
+                bitmap = chinaFlag;
+            }else if (info.getType() == GnssStatus.CONSTELLATION_GPS) {
+                bitmap  = usaFlag;
+            }else if (info.getType() == GnssStatus.CONSTELLATION_GLONASS) {
+                bitmap = russiaFlag;
+            }else if (info.getType() == GnssStatus.CONSTELLATION_GALILEO) {
+                bitmap  = euFlag;
+            }else if (info.getType() == GnssStatus.CONSTELLATION_QZSS ) {
+                bitmap  = japanFlag;
             }
         }
 
         if(bitmap != null){
             // Shifted by half the icon size so the icon is centered on the projected point.
-            canvas.drawBitmap(bitmap, x + width - bitmap.getWidth() / 2, y + height - bitmap.getHeight() / 2, mIconPaint);
+            canvas.drawBitmap(bitmap, x + centerX - bitmap.getWidth() / 2, y + centerY - bitmap.getHeight() / 2, mIconPaint);
         }
     }
 
