@@ -185,13 +185,13 @@ public class LineDetailsActivity extends BaseActivity<ActivityLineDetailsBinding
     private BusRouteOverlay mBusrouteOverlay;
 
     /**
-     * Opens POI detail mode. str is the city used for keyword search; when it is empty, initView
+     * Opens POI detail mode. city is the city used for keyword search; when it is empty, initView
      * falls back to the cached city.
      */
-    public static void startAc(Context context, PoiBean poi, String str) {
+    public static void startAc(Context context, PoiBean poi, String city) {
         Intent intent = new Intent(context, LineDetailsActivity.class);
         intent.putExtra("endPoi", poi);
-        intent.putExtra("str", str);
+        intent.putExtra("str", city);
         context.startActivity(intent);
     }
 
@@ -208,12 +208,12 @@ public class LineDetailsActivity extends BaseActivity<ActivityLineDetailsBinding
      * Opens route mode. setOvlay reads the start and target positions from mBusRouteResult, so it
      * must be passed whenever busPath is.
      */
-    public static void startAc(Context context,PoiBean poiBeanStart, PoiBean poiBeanEnd,BusPath busPath,BusRouteResult mBusRouteResult) {
+    public static void startAc(Context context,PoiBean poiBeanStart, PoiBean poiBeanEnd,BusPath busPath,BusRouteResult busRouteResult) {
         Intent intent = new Intent(context, LineDetailsActivity.class);
         intent.putExtra("startPoi", poiBeanStart);
         intent.putExtra("endPoi", poiBeanEnd);
         intent.putExtra("busPath", busPath);
-        intent.putExtra("mBusRouteResult", mBusRouteResult);
+        intent.putExtra("mBusRouteResult", busRouteResult);
         context.startActivity(intent);
     }
     @Override
@@ -712,10 +712,10 @@ public class LineDetailsActivity extends BaseActivity<ActivityLineDetailsBinding
 
                 if (mFlagHasJieJing) {
                     //跳转到全景页面
-                    Bundle buddle = new Bundle();
-                    buddle.putParcelable("poi",endPoi);
+                    Bundle bundle = new Bundle();
+                    bundle.putParcelable("poi",endPoi);
                     Intent intent = new Intent(LineDetailsActivity.this, PanoramaActivity.class);
-                    intent.putExtras(buddle);
+                    intent.putExtras(bundle);
                     startActivity(intent);
                 } else {
                     ToastUtils.show(LineDetailsActivity.this, "暂无街景");
@@ -818,7 +818,7 @@ public class LineDetailsActivity extends BaseActivity<ActivityLineDetailsBinding
         // POI mode drops an end marker and centres on it. Otherwise the my-location style gets the
         // marker icon.
         if (endPoi != null) {
-            setfromandtoMarker();
+            setEndMarker();
         } else {
             myLocationStyle.myLocationIcon(BitmapDescriptorFactory.fromResource(R.drawable.map_location_marker));
         }
@@ -929,9 +929,9 @@ public class LineDetailsActivity extends BaseActivity<ActivityLineDetailsBinding
                                     if (null != resultBean.getLocation()) {
                                         converter.from(CoordinateConverter.CoordType.BAIDU);
                                         converter.coord(new LatLng(resultBean.getLocation().getLat(), resultBean.getLocation().getLng()));//传入待转化的经纬度
-                                        LatLng dfaLatLng = converter.convert();
-                                        searchPoi.setLatitude(dfaLatLng.latitude);
-                                        searchPoi.setLongitude(dfaLatLng.longitude);
+                                        LatLng convertedLatLng = converter.convert();
+                                        searchPoi.setLatitude(convertedLatLng.latitude);
+                                        searchPoi.setLongitude(convertedLatLng.longitude);
                                         searchPoi.setCity(resultBean.getCity());
                                     } else {
                                         continue;
@@ -1067,10 +1067,10 @@ public class LineDetailsActivity extends BaseActivity<ActivityLineDetailsBinding
     /**
      * Puts the end marker on endPoi and centres the camera on it at zoom level 17.
      */
-    private void setfromandtoMarker() {
-        LatLonPoint latLonPointTont = new LatLonPoint(endPoi.getLatitude(), endPoi.getLongitude());
-        LatLng latLngTont = BusPathUtils.toLatLng(latLonPointTont);
-        aMap.addMarker(new MarkerOptions().position(latLngTont).icon(BitmapDescriptorFactory.fromResource(R.drawable.map_location_marker)));
+    private void setEndMarker() {
+        LatLonPoint endLatLonPoint = new LatLonPoint(endPoi.getLatitude(), endPoi.getLongitude());
+        LatLng endLatLng = BusPathUtils.toLatLng(endLatLonPoint);
+        aMap.addMarker(new MarkerOptions().position(endLatLng).icon(BitmapDescriptorFactory.fromResource(R.drawable.map_location_marker)));
 
         if (null != aMap) {
             aMap.moveCamera(CameraUpdateFactory.changeLatLng(new LatLng(endPoi.getLatitude(), endPoi.getLongitude())));
@@ -1166,9 +1166,9 @@ public class LineDetailsActivity extends BaseActivity<ActivityLineDetailsBinding
 
                 if (null != aMap) {
                     aMap.clear();
-                    LatLonPoint latLonPointTont = new LatLonPoint(endPoi.getLatitude(), endPoi.getLongitude());
-                    LatLng latLngTont = BusPathUtils.toLatLng(latLonPointTont);
-                    aMap.addMarker(new MarkerOptions().position(latLngTont).icon(BitmapDescriptorFactory.fromResource(R.drawable.map_location_marker)));
+                    LatLonPoint endLatLonPoint = new LatLonPoint(endPoi.getLatitude(), endPoi.getLongitude());
+                    LatLng endLatLng = BusPathUtils.toLatLng(endLatLonPoint);
+                    aMap.addMarker(new MarkerOptions().position(endLatLng).icon(BitmapDescriptorFactory.fromResource(R.drawable.map_location_marker)));
 
                     aMap.moveCamera(CameraUpdateFactory.changeLatLng(new LatLng(endPoi.getLatitude(), endPoi.getLongitude())));
 
@@ -1542,9 +1542,8 @@ public class LineDetailsActivity extends BaseActivity<ActivityLineDetailsBinding
         if (mFlag != -1) {
             viewBinding.historyLayout.setVisibility(View.GONE);
         }
-        // 1000 is the AMap search success code. Any other code shows the empty view and stops
-        // load-more.
-        if (rcode == 1000) {// 解析result获取POI信息
+        // Any code other than success shows the empty view and stops load-more.
+        if (rcode == AMapException.CODE_AMAP_SUCCESS) {// 解析result获取POI信息
             if (result == null || result.getQuery() == null) {
                 viewBinding.resultList.setCanLoad(false);
                 viewBinding.emptyView.setVisibility(View.VISIBLE);
@@ -1569,8 +1568,8 @@ public class LineDetailsActivity extends BaseActivity<ActivityLineDetailsBinding
                         poiBean.setName(poiItems.get(i).getTitle());
                         poiBean.setAddress(poiItems.get(i).getSnippet());
                         poiBean.setInfo(poiItems.get(i).getTel());
-                        poiBean.setLatitude((double) poiItems.get(i).getLatLonPoint().getLatitude());
-                        poiBean.setLongitude((double) poiItems.get(i).getLatLonPoint().getLongitude());
+                        poiBean.setLatitude(poiItems.get(i).getLatLonPoint().getLatitude());
+                        poiBean.setLongitude(poiItems.get(i).getLatLonPoint().getLongitude());
 
                         // Type codes starting with "150" are split by description into subway
                         // station, bus station or plain point. Anything else is a plain point.

@@ -361,8 +361,8 @@ public class PathLineActivity extends BaseActivity<ActivityPathLineBinding> impl
         });
     }
 
-    private boolean onStartEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-        if (i == EditorInfo.IME_ACTION_DONE || (keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
+    private boolean onStartEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+        if (actionId == EditorInfo.IME_ACTION_DONE || (keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
             //隐藏软键盘
             PublicUtil.closeKeyboard(viewBinding.etStart, PathLineActivity.this);
             //搜索
@@ -372,8 +372,8 @@ public class PathLineActivity extends BaseActivity<ActivityPathLineBinding> impl
         return false;
     }
 
-    private boolean onEndEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-        if (i == EditorInfo.IME_ACTION_DONE || (keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
+    private boolean onEndEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+        if (actionId == EditorInfo.IME_ACTION_DONE || (keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
             //隐藏软键盘
             PublicUtil.closeKeyboard(viewBinding.etStart, PathLineActivity.this);
             //搜索
@@ -658,11 +658,11 @@ public class PathLineActivity extends BaseActivity<ActivityPathLineBinding> impl
      * true shows the no-route layout and hides the sheet, and false does the opposite. The bus
      * list is hidden either way.
      */
-    private void setLineNoDate(boolean is) {
-        viewBinding.layoutNoLine.setVisibility(is ? View.VISIBLE : View.GONE);
-        viewBinding.layoutBottomSheet.setVisibility(is ? View.GONE : View.VISIBLE);
+    private void setLineNoData(boolean noLine) {
+        viewBinding.layoutNoLine.setVisibility(noLine ? View.VISIBLE : View.GONE);
+        viewBinding.layoutBottomSheet.setVisibility(noLine ? View.GONE : View.VISIBLE);
         viewBinding.layoutBusRoute.setVisibility(View.GONE);
-        if (!is)
+        if (!noLine)
             viewBinding.layoutNoResult.setVisibility(View.GONE);
     }
 
@@ -671,33 +671,32 @@ public class PathLineActivity extends BaseActivity<ActivityPathLineBinding> impl
         startPoi = endPoi;
         endPoi = bean;
         //输入框处理
-        String startPoi = viewBinding.etStart.getText() != null ? viewBinding.etStart.getText().toString() : "";
-        String endPoi = viewBinding.etEnd.getText() != null ? viewBinding.etEnd.getText().toString() : "";
+        String startText = viewBinding.etStart.getText() != null ? viewBinding.etStart.getText().toString() : "";
+        String endText = viewBinding.etEnd.getText() != null ? viewBinding.etEnd.getText().toString() : "";
 
         boolean isChange = false;
 
-        // In the method body the local Strings startPoi/endPoi hold the typed texts, and
-        // this.startPoi/this.endPoi are the swapped POI fields. While search results are shown,
-        // typed text that does not match the new POI name is carried over to the other box instead
-        // of being replaced.
-        if (viewBinding.layoutSearchResult.getVisibility() == View.VISIBLE && !TextUtils.isEmpty(endPoi) && this.startPoi != null && !this.startPoi.getName().equals(endPoi)) {
+        // startText/endText hold the typed texts, and this.startPoi/this.endPoi are the swapped POI
+        // fields. While search results are shown, typed text that does not match the new POI name
+        // is carried over to the other box instead of being replaced.
+        if (viewBinding.layoutSearchResult.getVisibility() == View.VISIBLE && !TextUtils.isEmpty(endText) && this.startPoi != null && !this.startPoi.getName().equals(endText)) {
             // mFlag marks the box that keeps typed text, so a later selection from the results
             // lands in that box.
             mFlag = 1;
             isChange = true;
             mFlagAddress1 = true;
-            viewBinding.etStart.setText(endPoi);
+            viewBinding.etStart.setText(endText);
         } else {
             mFlagAddress1 = true;
             viewBinding.etStart.setText(this.startPoi == null ? "你要去哪" : this.startPoi.getName());
         }
 
-        if (viewBinding.layoutSearchResult.getVisibility() == View.VISIBLE && !TextUtils.isEmpty(startPoi) && this.endPoi != null && !this.endPoi.getName().equals(
-                startPoi)) {
+        if (viewBinding.layoutSearchResult.getVisibility() == View.VISIBLE && !TextUtils.isEmpty(startText) && this.endPoi != null && !this.endPoi.getName().equals(
+                startText)) {
             mFlag = 2;
             isChange = true;
             mFlagAddress2 = true;
-            viewBinding.etEnd.setText(startPoi);
+            viewBinding.etEnd.setText(startText);
         } else {
             mFlagAddress2 = true;
             viewBinding.etEnd.setText(this.endPoi != null ? this.endPoi.getName() : "你要去哪");
@@ -708,10 +707,10 @@ public class PathLineActivity extends BaseActivity<ActivityPathLineBinding> impl
         if (isChange) {
             if (mFlag == 1) {
                 viewBinding.etStart.requestFocus();
-                viewBinding.etStart.setSelection(endPoi.length());
+                viewBinding.etStart.setSelection(endText.length());
             } else if (mFlag == 2) {
                 viewBinding.etEnd.requestFocus();
-                viewBinding.etEnd.setSelection(startPoi.length());
+                viewBinding.etEnd.setSelection(startText.length());
             }
         } else {
             if (null != this.startPoi && null != this.endPoi) {
@@ -852,7 +851,7 @@ public class PathLineActivity extends BaseActivity<ActivityPathLineBinding> impl
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void getBaiduLocationData(HomeTagEvent homeTagEvent) {
+    public void onHomeTagEvent(HomeTagEvent homeTagEvent) {
         viewBinding.tvHome.setText(HistoryConfig.getHomePoi() == null ? "设置家" : "回家");
         viewBinding.tvCompany.setText(HistoryConfig.getCompanyPoi() == null ? "设置公司" : "去公司");
     }
@@ -980,7 +979,7 @@ public class PathLineActivity extends BaseActivity<ActivityPathLineBinding> impl
         }
         hideProgress();
         aMap.clear();// 清理地图上的所有覆盖物
-        if (rCode == 1000) {
+        if (rCode == AMapException.CODE_AMAP_SUCCESS) {
             if (result != null && result.getPaths() != null) {
                 if (result.getPaths().size() > 0) {
                     mWalkRouteResult = result;
@@ -1003,17 +1002,17 @@ public class PathLineActivity extends BaseActivity<ActivityPathLineBinding> impl
                     viewBinding.layoutRoute.layoutRoute2.setVisibility(View.GONE);
                     viewBinding.layoutRoute.layoutRoute3.setVisibility(View.GONE);
                     setWalkData(viewBinding.layoutRoute.tvTime1, viewBinding.layoutRoute.tvDistance1, mWalkRouteResult.getPaths().get(0));
-                    setLineNoDate(false);
+                    setLineNoData(false);
                     setWalkDetails(walkPath);
 
                 } else {
-                    setLineNoDate(true);
+                    setLineNoData(true);
                 }
             } else {
-                setLineNoDate(true);
+                setLineNoData(true);
             }
         } else {
-            setLineNoDate(true);
+            setLineNoData(true);
         }
     }
 
@@ -1048,7 +1047,6 @@ public class PathLineActivity extends BaseActivity<ActivityPathLineBinding> impl
     private void setWalkData(TextView tvTitle, TextView tvContent, WalkPath walkPath) {
         int distance = (int) walkPath.getDistance();
         int duration = (int) walkPath.getDuration();
-        String data = BusPathUtils.formatDuration(duration) + "(" + BusPathUtils.formatDistance(distance) + ")";
         tvTitle.setText(BusPathUtils.formatDuration(duration));
         tvContent.setText(BusPathUtils.formatDistance(distance));
     }
@@ -1076,13 +1074,13 @@ public class PathLineActivity extends BaseActivity<ActivityPathLineBinding> impl
                     // stays hidden.
                     viewBinding.layoutBottomSheet.setVisibility(View.GONE);
                 } else {
-                    setLineNoDate(true);
+                    setLineNoData(true);
                 }
             } else {
-                setLineNoDate(true);
+                setLineNoData(true);
             }
         } else {
-            setLineNoDate(true);
+            setLineNoData(true);
         }
         hideProgress();
     }
@@ -1091,10 +1089,10 @@ public class PathLineActivity extends BaseActivity<ActivityPathLineBinding> impl
      * The adapter is created once and then only refilled. A tapped plan opens the detail screen
      * with the full result.
      */
-    private void setBusRouteAdapter(List<BusPath> mBuslineResult, final BusRouteResult result) {
+    private void setBusRouteAdapter(List<BusPath> busPaths, final BusRouteResult result) {
         mBusRouteResult = result;
         if (mAmapBusRouteAdapter == null) {
-            mAmapBusRouteAdapter = new BusPathAdapter(this, mBuslineResult, new BusPathAdapter.OnBusPathClickListener() {
+            mAmapBusRouteAdapter = new BusPathAdapter(this, busPaths, new BusPathAdapter.OnBusPathClickListener() {
                 @Override
                 public void onBusPathClick(BusPath busPath) {
                     LineDetailsActivity.startAc(PathLineActivity.this, null, endPoi, busPath, mBusRouteResult);
@@ -1102,7 +1100,7 @@ public class PathLineActivity extends BaseActivity<ActivityPathLineBinding> impl
             });
             viewBinding.rvBusRoute.setAdapter(mAmapBusRouteAdapter);
         } else {
-            mAmapBusRouteAdapter.updateItems(mBuslineResult, true);
+            mAmapBusRouteAdapter.updateItems(busPaths, true);
             mAmapBusRouteAdapter.notifyDataSetChanged();
         }
         viewBinding.layoutBusRoute.setVisibility(View.VISIBLE);
@@ -1452,13 +1450,13 @@ public class PathLineActivity extends BaseActivity<ActivityPathLineBinding> impl
     /**
      * 设置步骤详情数据
      *
-     * @param mBuslineResults
+     * @param instructions
      */
-    public void setRouteDetailsAdapter(List<String> mBuslineResults) {
+    public void setRouteDetailsAdapter(List<String> instructions) {
         if (mRouteDetailsAdapter == null) {
-            mRouteDetailsAdapter = new RouteDetailsAdapter(this, mBuslineResults);
+            mRouteDetailsAdapter = new RouteDetailsAdapter(this, instructions);
         } else {
-            mRouteDetailsAdapter.setDataList(mBuslineResults);
+            mRouteDetailsAdapter.setDataList(instructions);
             mRouteDetailsAdapter.notifyDataSetChanged();
         }
         viewBinding.layoutRoute.rvRouteDetails.setAdapter(mRouteDetailsAdapter);
@@ -1493,7 +1491,7 @@ public class PathLineActivity extends BaseActivity<ActivityPathLineBinding> impl
             viewBinding.layoutBottomSheet.setVisibility(View.VISIBLE);
             viewBinding.layoutNoResult.setVisibility(View.GONE);
         } else {
-            setLineNoDate(true);
+            setLineNoData(true);
             return;
         }
 
@@ -1534,7 +1532,7 @@ public class PathLineActivity extends BaseActivity<ActivityPathLineBinding> impl
         mTagPositionLineSelected = 0;
         setDiviLineTextColor(0);
         resetLineMapData();
-        setLineNoDate(false);
+        setLineNoData(false);
         // Stores the selected route id and sets chooseRouteSuccess, which the navigate button
         // needs in driving mode.
         changeRoute();
@@ -1642,8 +1640,8 @@ public class PathLineActivity extends BaseActivity<ActivityPathLineBinding> impl
         try {
             viewBinding.tvHome.setText(HistoryConfig.getHomePoi() == null ? "设置家" : "回家");
             viewBinding.tvCompany.setText(HistoryConfig.getCompanyPoi() == null ? "设置公司" : "去公司");
-        } catch (Exception ie) {
-            ie.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -1721,12 +1719,12 @@ public class PathLineActivity extends BaseActivity<ActivityPathLineBinding> impl
     }
 
     @Override
-    public void onCalculateRouteFailure(int arg0) {
+    public void onCalculateRouteFailure(int errorCode) {
 
     }
 
     @Override
-    public void onCalculateRouteSuccess(int[] arg0) {
+    public void onCalculateRouteSuccess(int[] ids) {
 
     }
 
