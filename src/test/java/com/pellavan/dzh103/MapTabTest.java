@@ -76,7 +76,7 @@ public class MapTabTest extends AppTestBase {
 
         @Subscribe
         public void on(CitySetEvent e) {
-            city = e.getStr();
+            city = e.getCity();
         }
     }
 

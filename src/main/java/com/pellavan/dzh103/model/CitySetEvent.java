@@ -4,13 +4,13 @@ package com.pellavan.dzh103.model;
  * Posted with the city name of the latest location fix.
  */
 public class CitySetEvent {
-    private String str;
+    private String city;
 
-    public String getStr() {
-        return str;
+    public String getCity() {
+        return city;
     }
 
-    public void setStr(String str) {
-        this.str = str;
+    public void setCity(String city) {
+        this.city = city;
     }
 }

@@ -33,7 +33,7 @@ import java.util.List;
  */
 public class CollectActivity extends BaseActivity<ActivityCollectBinding> {
     public CollectAdapter collectAdapter;
-    public ImageView mImgCallBack;
+    public ImageView mImgBack;
     public TextView tvOkText;
     public TextView tvAll;
 
@@ -77,10 +77,10 @@ public class CollectActivity extends BaseActivity<ActivityCollectBinding> {
                 .navigationBarEnable(false)
                 .fitsSystemWindows(true)
                 .init();
-        tvAll = viewBinding.include.findViewById(com.hbtf.vrswgqdtdh.R.id.tvAllSelected);
+        tvAll = viewBinding.include.findViewById(R.id.tvAllSelected);
         tvAll.setOnClickListener(this::selectAll);
-        tvOkText = viewBinding.include.findViewById(com.hbtf.vrswgqdtdh.R.id.tvOkToolBarText);
-        mImgCallBack = viewBinding.include.findViewById(com.hbtf.vrswgqdtdh.R.id.returnImg);
+        tvOkText = viewBinding.include.findViewById(R.id.tvOkToolBarText);
+        mImgBack = viewBinding.include.findViewById(R.id.returnImg);
         tvOkText.setText("管理");
         tvOkText.setTextColor(Color.parseColor("#5DA5FE"));
         tvOkText.setVisibility(View.VISIBLE);
@@ -101,7 +101,7 @@ public class CollectActivity extends BaseActivity<ActivityCollectBinding> {
                             collectAdapter.getData().remove(poiBean);
                             collectAdapter.notifyDataSetChanged();
                             // When this removed the last item, setNotData shows the empty view and
-                            // calls managerSet to return to browse mode.
+                            // calls resetToBrowseMode.
                             setNotData(collectAdapter.getData());
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -134,18 +134,18 @@ public class CollectActivity extends BaseActivity<ActivityCollectBinding> {
             public void onClick(View v) {
                 // The label text doubles as the mode flag: "管理" means browse and any other text
                 // means edit. Changing the wording here also means changing it where the label is
-                // reset, in managerSet.
+                // reset, in resetToBrowseMode.
                 if (collectAdapter.getItemCount() > 0) {
                     if (tvOkText.getText().toString().equals("管理")) {
                         tvOkText.setTextColor(Color.parseColor("#C11F1F"));
                         tvOkText.setText("取消");
                         collectAdapter.isEdit = true;
                         collectAdapter.notifyDataSetChanged();
-                        mImgCallBack.setVisibility(View.GONE);
+                        mImgBack.setVisibility(View.GONE);
                         tvAll.setVisibility(View.VISIBLE);
                         viewBinding.deleteAll.setVisibility(View.VISIBLE);
                     } else {
-                        managerSet();
+                        resetToBrowseMode();
                     }
                     // After a mode change this only refreshes the empty-state views, because the
                     // list is known to be non-empty.
@@ -173,7 +173,7 @@ public class CollectActivity extends BaseActivity<ActivityCollectBinding> {
                                 HistoryConfig.deleteFavorite(list.get(i), 0);
                                 collectAdapter.getData().remove(list.get(i));
                             }
-                            managerSet();
+                            resetToBrowseMode();
                             setNotData(collectAdapter.getData());
                         }
                     }
@@ -189,10 +189,10 @@ public class CollectActivity extends BaseActivity<ActivityCollectBinding> {
      * Returns the screen to browse mode: blue "管理" label, back button shown, select-all and
      * delete-all hidden, adapter out of edit mode.
      */
-    private void managerSet() {
+    private void resetToBrowseMode() {
         tvOkText.setTextColor(Color.parseColor("#5DA5FE"));
         tvOkText.setText("管理");
-        mImgCallBack.setVisibility(View.VISIBLE);
+        mImgBack.setVisibility(View.VISIBLE);
         tvAll.setVisibility(View.GONE);
         viewBinding.deleteAll.setVisibility(View.GONE);
         collectAdapter.isEdit = false;
@@ -207,7 +207,7 @@ public class CollectActivity extends BaseActivity<ActivityCollectBinding> {
         if (list == null || list.size() <= 0) {
             viewBinding.noData.setVisibility(View.VISIBLE);
             viewBinding.dataLine.setVisibility(View.GONE);
-            managerSet();
+            resetToBrowseMode();
         } else {
             viewBinding.noData.setVisibility(View.GONE);
             viewBinding.dataLine.setVisibility(View.VISIBLE);
@@ -224,7 +224,7 @@ public class CollectActivity extends BaseActivity<ActivityCollectBinding> {
             try {
                 List<PoiBean> favoriteList = HistoryConfig.getFavoriteList(0);
                 collectAdapter.setData(favoriteList);
-                managerSet();
+                resetToBrowseMode();
                 setNotData(favoriteList);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -234,7 +234,7 @@ public class CollectActivity extends BaseActivity<ActivityCollectBinding> {
 
     @Override
     public int initContentView(Bundle savedInstanceState) {
-        return com.hbtf.vrswgqdtdh.R.layout.activity_collect;
+        return R.layout.activity_collect;
     }
 
 

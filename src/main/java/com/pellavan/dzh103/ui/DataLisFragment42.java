@@ -92,11 +92,11 @@ public class DataLisFragment42 extends BaseFragment<FragmentItemListTransBinding
     }
 
     public static DataLisFragment42 newInstance(int type) {
-        DataLisFragment42 homeFragment = new DataLisFragment42();
+        DataLisFragment42 fragment = new DataLisFragment42();
         Bundle bundle = new Bundle();
         bundle.putInt("type", type);
-        homeFragment.setArguments(bundle);
-        return homeFragment;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     /**
@@ -304,7 +304,7 @@ public class DataLisFragment42 extends BaseFragment<FragmentItemListTransBinding
                             // Moves "中国" to the front and keeps the rest in order. For example,
                             // [法国, 中国, 日本] becomes [中国, 法国, 日本]. If several entries are named
                             // "中国", only the last one is moved.
-                            List<CountryVO> cls = new ArrayList<>();
+                            List<CountryVO> tabs = new ArrayList<>();
                             // 把"中国"移到列表首位
                             for (int i = 0; i < list.size(); i++) {
                                 if (list.get(i).getName().equals("中国")) {
@@ -315,18 +315,18 @@ public class DataLisFragment42 extends BaseFragment<FragmentItemListTransBinding
                             if (countryVO != null) {
                                 // This changes the list passed in by the callback.
                                 list.remove(index);
-                                cls.addAll(list);
-                                cls.add(0, countryVO);
+                                tabs.addAll(list);
+                                tabs.add(0, countryVO);
                             } else {
-                                cls.addAll(list);
+                                tabs.addAll(list);
                             }
                             // The first tab, "中国" when present, becomes the selected country and
                             // triggers the first type 2 request. A null or empty list selects
                             // nothing and sends no request.
-                            countryId = cls.get(0).getId();
-                            cityTabAdapter.setData(cls);
+                            countryId = tabs.get(0).getId();
+                            cityTabAdapter.setData(tabs);
                             cityTabAdapter.setSelectedId(countryId);
-                            countryName = cls.get(0).getName();
+                            countryName = tabs.get(0).getName();
                             requestPage();
                         }
                     }

@@ -39,8 +39,8 @@ public class Login2Activity extends BaseActivity<ActivityLogin2Binding> {
         ImmersionBar.with(this).statusBarDarkFont(true).statusBarColor(R.color.white).navigationBarEnable(false).fitsSystemWindows(true).init();
         viewBinding.btnLogin.setOnClickListener(v -> login());
         viewBinding.tvRegister.setOnClickListener(v -> startActivity(new Intent(this, Regis2Activity.class)));
-        viewBinding.tvUserAgreement.setOnClickListener(v -> HttpPrivacy2Activity.startIntent(this, 1));
-        viewBinding.tvPrivacy.setOnClickListener(v -> HttpPrivacy2Activity.startIntent(this, 2));
+        viewBinding.tvUserAgreement.setOnClickListener(v -> HttpPrivacy2Activity.startIntent(this, HttpPrivacy2Activity.USER_AGREEMENT));
+        viewBinding.tvPrivacy.setOnClickListener(v -> HttpPrivacy2Activity.startIntent(this, HttpPrivacy2Activity.PROTOCOL));
     }
 
     private void login() {

@@ -226,7 +226,7 @@ public class MainActivity extends BaseActivity<ActivityMBinding>{
                         new PermissionUtils.PermissionCallback() {
                             @Override
                             public void onGranted() {
-                                SubwayBusWebViewActivity.startIntent(MainActivity.this,1);
+                                SubwayBusWebViewActivity.startIntent(MainActivity.this,SubwayBusWebViewActivity.TYPE_BUS);
                             }
 
                             @Override
@@ -248,7 +248,7 @@ public class MainActivity extends BaseActivity<ActivityMBinding>{
                         new PermissionUtils.PermissionCallback() {
                             @Override
                             public void onGranted() {
-                                SubwayBusWebViewActivity.startIntent(MainActivity.this,2);
+                                SubwayBusWebViewActivity.startIntent(MainActivity.this,SubwayBusWebViewActivity.TYPE_SUBWAY);
                             }
 
                             @Override
@@ -384,7 +384,7 @@ public class MainActivity extends BaseActivity<ActivityMBinding>{
      * stay in step with HistoryConfig.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void getBaiduLocationData(HomeTagEvent event) {
+    public void onHomeTagEvent(HomeTagEvent event) {
         viewBinding.tvHome.setText(HistoryConfig.getHomePoi()==null?"设置家":"回家");
         viewBinding.tvCompany.setText(HistoryConfig.getCompanyPoi()==null?"设置公司":"去公司");
     }
@@ -392,7 +392,7 @@ public class MainActivity extends BaseActivity<ActivityMBinding>{
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void event(CitySetEvent event) {
         if(event!=null){
-            event.getStr();
+            event.getCity();
 
         }
     }

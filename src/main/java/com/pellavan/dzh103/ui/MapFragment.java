@@ -86,7 +86,7 @@ public class MapFragment extends BaseFragment<FragmentMapBinding> implements Loc
         locationStyle = new MyLocationStyle();
         // Interval is in milliseconds: 20000 means one location refresh every 20 seconds.
         locationStyle.interval(20000);
-        locationStyle.myLocationType(5);
+        locationStyle.myLocationType(MyLocationStyle.LOCATION_TYPE_LOCATION_ROTATE_NO_CENTER);
         // Alpha 50 of 255 makes the accuracy circle about 20% opaque.
         locationStyle.radiusFillColor(Color.argb(50, 0, 0, 180));
         locationStyle.strokeColor(Color.argb(50, 0, 0, 255));
@@ -120,7 +120,7 @@ public class MapFragment extends BaseFragment<FragmentMapBinding> implements Loc
                         dialog.setCallBack(new IDialogCallBack() {
                             @Override
                             public void ok(String str) {
-                                refreshMapSettings(MapFragment.this);
+                                applyMapSettings();
                             }
                         });
                         dialog.show(getChildFragmentManager(), "MapLayerDialog");
@@ -150,19 +150,19 @@ public class MapFragment extends BaseFragment<FragmentMapBinding> implements Loc
         viewBinding.b.setOnClickListener(view -> {
             // Zooms in only while below the maximum level, so no animation is queued at the limit.
             // Zoom-out mirrors this at the minimum.
-            if (getMap(MapFragment.this).getMaxZoomLevel() > getMap(MapFragment.this).getCameraPosition().zoom)
-                getMap(MapFragment.this).animateCamera(CameraUpdateFactory.zoomIn());
+            if (map.getMaxZoomLevel() > map.getCameraPosition().zoom)
+                map.animateCamera(CameraUpdateFactory.zoomIn());
         });
         viewBinding.d.setOnClickListener(view -> {
-            if (getMap(MapFragment.this).getMinZoomLevel() < getMap(MapFragment.this).getCameraPosition().zoom)
-                getMap(MapFragment.this).animateCamera(CameraUpdateFactory.zoomOut());
+            if (map.getMinZoomLevel() < map.getCameraPosition().zoom)
+                map.animateCamera(CameraUpdateFactory.zoomOut());
         });
 
         viewBinding.f.setOnClickListener(view -> {
             // The toggle flips the live traffic layer, persists the new value and swaps the icon
             // to match.
-            boolean enable = !getMap(MapFragment.this).isTrafficEnabled();
-            getMap(MapFragment.this).setTrafficEnabled(enable);
+            boolean enable = !map.isTrafficEnabled();
+            map.setTrafficEnabled(enable);
             SettingConfig.setTrafficEnable(enable);
             viewBinding.f.setImageResource(enable ? R.mipmap.map_line_info_selecter : R.mipmap.map_line_info);
         });
@@ -175,7 +175,7 @@ public class MapFragment extends BaseFragment<FragmentMapBinding> implements Loc
         PermissionUtils.requestPermissionInActivity(requireActivity(), PermissionUtils.PERMISSIONS, Permissions.LOCATION, new PermissionUtils.PermissionCallback() {
             @Override
             public void onGranted() {
-                getMap(MapFragment.this).setMyLocationEnabled(true);
+                map.setMyLocationEnabled(true);
             }
 
             @Override
@@ -193,10 +193,6 @@ public class MapFragment extends BaseFragment<FragmentMapBinding> implements Loc
         } else {
             map.animateCamera(CameraUpdateFactory.changeTilt(0));
         }
-    }
-
-    public static void refreshMapSettings(MapFragment fragment) {
-        fragment.applyMapSettings();
     }
 
     /**
@@ -242,15 +238,15 @@ public class MapFragment extends BaseFragment<FragmentMapBinding> implements Loc
                 public void onGranted() {
                     // A latitude or longitude of 0 or Double.MIN_VALUE (the smallest positive
                     // double) counts as no fix yet. In that case the camera stays put.
-                    if (getMap(MapFragment.this) != null) {
+                    if (map != null) {
                         // Only move when a valid position has been recorded
                         if (MyApplication.getInstance().currentPoi.getLatitude() != 0 &&
                                 MyApplication.getInstance().currentPoi.getLongitude() != 0 &&
                                 MyApplication.getInstance().currentPoi.getLongitude() != Double.MIN_VALUE &&
                                 MyApplication.getInstance().currentPoi.getLatitude() != Double.MIN_VALUE) {
-                            getMap(MapFragment.this).moveCamera(CameraUpdateFactory.changeLatLng(new LatLng(MyApplication.getInstance().currentPoi.getLatitude(), MyApplication.getInstance().currentPoi.getLongitude())));
+                            map.moveCamera(CameraUpdateFactory.changeLatLng(new LatLng(MyApplication.getInstance().currentPoi.getLatitude(), MyApplication.getInstance().currentPoi.getLongitude())));
                             // The camera jumps without animation, then zooms to level 17.
-                            getMap(MapFragment.this).moveCamera(CameraUpdateFactory.zoomTo(17));
+                            map.moveCamera(CameraUpdateFactory.zoomTo(17));
                         }
                     }
                 }
@@ -338,7 +334,7 @@ public class MapFragment extends BaseFragment<FragmentMapBinding> implements Loc
                         if (noCachedCity) {
                             CacheUtils.setCity2(aMapLocation.getCity());
                             CitySetEvent event = new CitySetEvent();
-                            event.setStr(aMapLocation.getCity());
+                            event.setCity(aMapLocation.getCity());
                             EventBus.getDefault().post(event);
                         }
                         // Only the first accepted fix is passed to the map's listener.
@@ -390,10 +386,6 @@ public class MapFragment extends BaseFragment<FragmentMapBinding> implements Loc
         // The map view gets the saved state here. The other lifecycle callbacks are forwarded to
         // it as well.
         viewBinding.g.onCreate(savedInstanceState);
-    }
-
-    public static AMap getMap(MapFragment fragment) {
-        return fragment.map;
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

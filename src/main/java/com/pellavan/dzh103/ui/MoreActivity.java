@@ -67,7 +67,7 @@ public class MoreActivity extends BaseActivity<ActivityMoreBinding> {
 
     @Override
     public int initContentView(Bundle savedInstanceState) {
-        return com.hbtf.vrswgqdtdh.R.layout.activity_more;
+        return R.layout.activity_more;
     }
 
     @Override
@@ -209,8 +209,8 @@ public class MoreActivity extends BaseActivity<ActivityMoreBinding> {
                     PermissionUtils.requestPermissionInActivity(MoreActivity.this, PermissionUtils.PERMISSIONS, Permissions.LOCATION, new PermissionUtils.PermissionCallback() {
                         @Override
                         public void onGranted() {
-                            // The bus and subway entries differ only in mode: 1 here, 2 below.
-                            SubwayBusWebViewActivity.startIntent(MoreActivity.this, 1);
+                            // The bus and subway entries differ only in the type passed.
+                            SubwayBusWebViewActivity.startIntent(MoreActivity.this, SubwayBusWebViewActivity.TYPE_BUS);
                         }
 
                         @Override
@@ -227,7 +227,7 @@ public class MoreActivity extends BaseActivity<ActivityMoreBinding> {
                     PermissionUtils.requestPermissionInActivity(MoreActivity.this, PermissionUtils.PERMISSIONS, Permissions.LOCATION, new PermissionUtils.PermissionCallback() {
                         @Override
                         public void onGranted() {
-                            SubwayBusWebViewActivity.startIntent(MoreActivity.this, 2);
+                            SubwayBusWebViewActivity.startIntent(MoreActivity.this, SubwayBusWebViewActivity.TYPE_SUBWAY);
                         }
 
                         @Override

@@ -170,9 +170,9 @@ public class NearFragment extends BaseFragment<FragmentNearBinding> implements O
     /**
      * Any exception thrown while setting the label is printed and ignored.
      */
-    public void setCityText(String string) {
+    public void setCityText(String city) {
         try {
-            this.viewBinding.tvCity.setText(string);
+            this.viewBinding.tvCity.setText(city);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -180,8 +180,7 @@ public class NearFragment extends BaseFragment<FragmentNearBinding> implements O
 
     public final void initViews() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(requireActivity());
-        // 0 is horizontal orientation.
-        layoutManager.setOrientation(0);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         this.cityAdapter = new ListTabCityAdapter(new ListTabCityAdapter.OnItemClickListener() {
 
             // A new tab restarts paging at 0, so that country's first page replaces the old list.
@@ -212,27 +211,27 @@ public class NearFragment extends BaseFragment<FragmentNearBinding> implements O
 
                     @Override
                     public void run() {
-                        CountryVO splitChinaData;
+                        CountryVO chinaEntry;
                         // A null or empty country list adds no tabs and loads nothing.
                         if (countries != null && countries.size() > 0) {
                             List<CountryVO> list = new ArrayList<>();
                             int chinaIndex = 0;
-                            splitChinaData = null;
-                            for (int i2 = 0; i2 < countries.size(); i2++) {
+                            chinaEntry = null;
+                            for (int i = 0; i < countries.size(); i++) {
                                 // If several entries are named "中国", the last one wins.
-                                if (countries.get(i2).getName().equals("中国")) {
-                                    splitChinaData = countries.get(i2);
-                                    chinaIndex = i2;
+                                if (countries.get(i).getName().equals("中国")) {
+                                    chinaEntry = countries.get(i);
+                                    chinaIndex = i;
                                 }
                             }
 
                             // move China to the front of the tab list
-                            if (splitChinaData != null) {
+                            if (chinaEntry != null) {
                                 // Removes the entry from the callback's own list before copying
                                 // it. For example, [A, 中国, B] becomes [中国, A, B].
                                 countries.remove(chinaIndex);
                                 list.addAll(countries);
-                                list.add(0, splitChinaData);
+                                list.add(0, chinaEntry);
                             } else {
                                 list.addAll(countries);
                             }

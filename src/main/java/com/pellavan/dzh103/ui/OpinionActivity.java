@@ -32,26 +32,26 @@ public class OpinionActivity extends BaseActivity<ActivityFeedBackBinding> {
             // Deleting here fires this watcher again. On that pass the length is 200, so nothing
             // more is cut. For example, pasting 250 characters keeps the first 200 and shows
             // 200/200.
-            if (editable.length() > 200) {
-                editable.delete(200, editable.length());
+            if (editable.length() > MAX_NUM) {
+                editable.delete(MAX_NUM, editable.length());
             }
-            ((ActivityFeedBackBinding) OpinionActivity.this.viewBinding).tvCount.setText(editable.length() + "/200");
+            OpinionActivity.this.viewBinding.tvCount.setText(editable.length() + "/" + MAX_NUM);
         }
     };
 
     private void onSubmitClick(View view) {
         // Whitespace-only input counts as empty.
-        if (!TextUtils.isEmpty(((ActivityFeedBackBinding) this.viewBinding).etContent.getEditableText().toString().trim())) {
-            Toast.makeText(this, "反馈成功", 0).show();
+        if (!TextUtils.isEmpty(this.viewBinding.etContent.getEditableText().toString().trim())) {
+            Toast.makeText(this, "反馈成功", Toast.LENGTH_SHORT).show();
             finish();
             return;
         }
-        Toast.makeText(this, "请输入内容", 0).show();
+        Toast.makeText(this, "请输入内容", Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public int initContentView(Bundle savedInstanceState) {
-        return com.hbtf.vrswgqdtdh.R.layout.activity_feed_back;
+        return R.layout.activity_feed_back;
     }
 
     @Override
@@ -64,13 +64,13 @@ public class OpinionActivity extends BaseActivity<ActivityFeedBackBinding> {
         super.initView();
         setTitle("投诉意见");
         ImmersionBar.with(this).statusBarDarkFont(true).statusBarColor(R.color.white).navigationBarEnable(false).fitsSystemWindows(true).init();
-        ((ActivityFeedBackBinding) this.viewBinding).etContent.addTextChangedListener(this.watcher);
-        ((ActivityFeedBackBinding) this.viewBinding).btnSubmit.setOnClickListener(view -> onSubmitClick(view));
+        this.viewBinding.etContent.addTextChangedListener(this.watcher);
+        this.viewBinding.btnSubmit.setOnClickListener(view -> onSubmitClick(view));
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        this.adControl.showBanner(((ActivityFeedBackBinding) this.viewBinding).adContainer, this);
+        this.adControl.showBanner(this.viewBinding.adContainer, this);
     }
 }

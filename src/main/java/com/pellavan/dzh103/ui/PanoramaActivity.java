@@ -59,11 +59,11 @@ public class PanoramaActivity extends BaseActivity<ActivityPanoramaBinding> {
             if (jsonArray == null || jsonArray.length() <= 0) {
                 return "";
             }
-            JSONObject jsonObject1 = jsonArray.optJSONObject(0);
-            if (jsonObject1 == null) {
+            JSONObject firstEntry = jsonArray.optJSONObject(0);
+            if (firstEntry == null) {
                 return "";
             }
-            return jsonObject1.optString("ID");
+            return firstEntry.optString("ID");
         } catch (JSONException e) {
             return "";
         }
@@ -123,9 +123,9 @@ public class PanoramaActivity extends BaseActivity<ActivityPanoramaBinding> {
         // Mercator x and y built in loadStreetData are in Baidu's system.
         converter.from(CoordinateConverter.CoordType.COMMON);
         converter.coord(new LatLng(poiBean.getLatitude(), poiBean.getLongitude()));
-        LatLng convert = converter.convert();
-        double latitude = convert.latitude;
-        double longitude = convert.longitude;
+        LatLng converted = converter.convert();
+        double latitude = converted.latitude;
+        double longitude = converted.longitude;
         // A zero on either axis of the POI counts as no position. The app's current location is
         // then used as it is, without going through the converter.
         if (poiBean.getLatitude() == 0 || poiBean.getLongitude() == 0) {
@@ -149,16 +149,15 @@ public class PanoramaActivity extends BaseActivity<ActivityPanoramaBinding> {
     // 加载街景信息
     private void loadStreetData(double latitude, double longitude) {
         // 转为百度墨卡托坐标
-        Map<String, Double> japan = CoordinateUtil.toMercator(longitude, latitude);
+        Map<String, Double> mercator = CoordinateUtil.toMercator(longitude, latitude);
         // The query takes whole numbers, and intValue drops the fraction, e.g. 12958160.97 becomes
         // 12958160.
-        int x = japan.get("x").intValue();
-        int y = japan.get("y").intValue();
+        int x = mercator.get("x").intValue();
+        int y = mercator.get("y").intValue();
 
         String streetUrl = String.format("http://sv.map.baidu" +
             ".com/?qt=qsdata&x=%s&y=%s&action=1", x, y);
 
-        String finalStreetUrl = streetUrl;
         // The request runs off the main thread, and its result reaches getBaiduLocationData
         // through EventBus. A failed request posts an empty answer, so the page opens with an
         // empty id instead of leaving the loading text on screen.
@@ -166,7 +165,7 @@ public class PanoramaActivity extends BaseActivity<ActivityPanoramaBinding> {
             @Override
             public void run() {
                 try {
-                    String result = HttpUtil.getJson(finalStreetUrl);
+                    String result = HttpUtil.getJson(streetUrl);
                     EventBus.getDefault().post(new BaiduLocationEvent().setResult(result));
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -181,7 +180,7 @@ public class PanoramaActivity extends BaseActivity<ActivityPanoramaBinding> {
      * Matching is by substring, so a URL that only carries one of them in its query is blocked
      * too.
      */
-    private boolean interecptUrl(String url) {
+    private boolean interceptUrl(String url) {
         if (url == null) {
             return true;
         }
@@ -210,7 +209,7 @@ public class PanoramaActivity extends BaseActivity<ActivityPanoramaBinding> {
         LinearLayout linearLayout = findViewById(R.id.web_layout);
         // 设置链接并直接跳转
         mAgentWeb = AgentWeb.with(this)//传入Activity
-            .setAgentWebParent(linearLayout, new LinearLayout.LayoutParams(-1, -1))//传入AgentWeb的父控件
+            .setAgentWebParent(linearLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))//传入AgentWeb的父控件
             .useDefaultIndicator()// 使用默认进度条
             .setWebViewClient(new WebViewClient() {
                 @Override
@@ -223,7 +222,7 @@ public class PanoramaActivity extends BaseActivity<ActivityPanoramaBinding> {
 
                     Log.e("PanoramaActivity", requestUrl);
 
-                    if (interecptUrl(requestUrl)) {
+                    if (interceptUrl(requestUrl)) {
                         return true;
                     }
 

@@ -75,10 +75,10 @@ public class RadarActivity extends BaseActivity<ActivityRadarBinding> {
      */
     private void onGpsStatusChanged(int event) {
         if (PermissionUtils.hasPermissions(this, Manifest.permission.ACCESS_COARSE_LOCATION) && PermissionUtils.hasPermissions(this, Manifest.permission.ACCESS_FINE_LOCATION)) {
-            LocationManager mlocManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
-            GpsStatus gpsstatus = mlocManager.getGpsStatus(null); // 取当前状态
-            mlocManager.getProviders(true);
-            updateGpsStatus(event, gpsstatus);
+            LocationManager locManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
+            GpsStatus gpsStatus = locManager.getGpsStatus(null); // 取当前状态
+            locManager.getProviders(true);
+            updateGpsStatus(event, gpsStatus);
             viewBinding.satelliteCountText.setText(radarCalibrationSum + "/" + radarSum);
         }
     }
@@ -90,10 +90,10 @@ public class RadarActivity extends BaseActivity<ActivityRadarBinding> {
     /**
      * Only satellite-status events recount; any other event leaves the totals from the last count.
      */
-    private void updateGpsStatus(int event, GpsStatus gpsstatus) {
+    private void updateGpsStatus(int event, GpsStatus gpsStatus) {
         if (event == GpsStatus.GPS_EVENT_SATELLITE_STATUS) {
-            int maxSatellites = gpsstatus.getMaxSatellites();
-            Iterator<GpsSatellite> satellites = gpsstatus.getSatellites()
+            int maxSatellites = gpsStatus.getMaxSatellites();
+            Iterator<GpsSatellite> satellites = gpsStatus.getSatellites()
                                                          .iterator();
             radarSum = 0;
 
@@ -191,7 +191,7 @@ public class RadarActivity extends BaseActivity<ActivityRadarBinding> {
      * returns.
      */
     @SuppressLint("MissingPermission")
-    private void registerGspStatusListener() {
+    private void registerGpsStatusListener() {
         if (locationManager == null) {
             return;
         }
@@ -270,17 +270,17 @@ public class RadarActivity extends BaseActivity<ActivityRadarBinding> {
     }
 
     // 显示定位信息
-    private void showLocation(AMapLocation mLocation) {
-        if (mLocation == null) {
+    private void showLocation(AMapLocation location) {
+        if (location == null) {
             return;
         }
-        double latitude = mLocation.getLatitude();
-        double longitude = mLocation.getLongitude();
+        double latitude = location.getLatitude();
+        double longitude = location.getLongitude();
         // Zero or Double.MIN_VALUE on either axis counts as no fix, and the previous text stays.
         if (latitude == 0 || longitude == 0 || latitude == Double.MIN_VALUE || longitude == Double.MIN_VALUE) {
             return;
         }
-        double accuracy = mLocation.getAccuracy();// 获取精度信息
+        double accuracy = location.getAccuracy();// 获取精度信息
         // 高德坐标
         String latitudeStr = PublicUtil.latLongitudeTransition(latitude);
         String longitudeStr = PublicUtil.latLongitudeTransition(longitude);
@@ -439,6 +439,6 @@ public class RadarActivity extends BaseActivity<ActivityRadarBinding> {
 
         adControl.showBanner(viewBinding.adLayout, this);
         registerListener();
-        registerGspStatusListener();
+        registerGpsStatusListener();
     }
 }

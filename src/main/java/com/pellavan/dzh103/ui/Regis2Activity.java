@@ -32,7 +32,7 @@ public class Regis2Activity extends BaseActivity<ActivityGisterBinding> {
      * The request is sent only when checkRegister accepts the inputs and the agreement box; the
      * progress shown here is hidden in onRegisterResult.
      */
-    private void net(String loginAccount, String loginPass, String verifyCode) {
+    private void register(String loginAccount, String loginPass, String verifyCode) {
         if (InputCheckUtil.checkRegister(loginAccount, loginPass, verifyCode, viewBinding.agreeCheckBox, this)) {
             showProgress();
 
@@ -41,18 +41,18 @@ public class Regis2Activity extends BaseActivity<ActivityGisterBinding> {
     }
 
     private void openUserAgreement(View view) {
-        HttpPrivacy2Activity.startIntent(this, 1);
+        HttpPrivacy2Activity.startIntent(this, HttpPrivacy2Activity.USER_AGREEMENT);
     }
 
     private void openPrivacyPolicy(View view) {
-        HttpPrivacy2Activity.startIntent(this, 2);
+        HttpPrivacy2Activity.startIntent(this, HttpPrivacy2Activity.PROTOCOL);
     }
 
     /**
      * The inputs are trimmed, so leading and trailing spaces in the password are never sent.
      */
     private void onRegisterClick(View view) {
-        net(viewBinding.accountEdit.getText().toString().trim(),
+        register(viewBinding.accountEdit.getText().toString().trim(),
             viewBinding.passwordEdit.getText().toString().trim(),
             viewBinding.verifyCodeEdit.getText().toString().trim());
     }

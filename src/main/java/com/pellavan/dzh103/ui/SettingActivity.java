@@ -6,7 +6,6 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.CompoundButton;
-import android.widget.LinearLayout;
 
 import com.gyf.immersionbar.ImmersionBar;
 import com.hbtf.vrswgqdtdh.R;
@@ -70,21 +69,21 @@ public class SettingActivity extends BaseActivity<ActivitySettingBinding>impleme
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
 
         // Reached both from direct switch taps and from row taps; ids not listed are ignored.
         switch (compoundButton.getId()) {
             case R.id.switch_overlook:
-                SettingConfig.setOverlookEnable(b);
+                SettingConfig.setOverlookEnable(isChecked);
                 break;
             case R.id.switch_rotate:
-                SettingConfig.setRotateEnable(b);
+                SettingConfig.setRotateEnable(isChecked);
                 break;
             case R.id.switch_traffic:
-                SettingConfig.setTrafficEnable(b);
+                SettingConfig.setTrafficEnable(isChecked);
                 break;
             case R.id.switch_zoom:
-                SettingConfig.setZoomGesturesEnabled(b);
+                SettingConfig.setZoomGesturesEnabled(isChecked);
                 break;
         }
 
@@ -146,6 +145,6 @@ public class SettingActivity extends BaseActivity<ActivitySettingBinding>impleme
     @Override
     public void onResume() {
         super.onResume();
-        adControl.showBanner((LinearLayout) findViewById(R.id.adLinearLayout), this);
+        adControl.showBanner(findViewById(R.id.adLinearLayout), this);
     }
 }

@@ -9,7 +9,6 @@ import b.appkit.main.utils.ShareDialogs;
 import b.appkit.main.utils.UrlUtils;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.gyf.immersionbar.ImmersionBar;
 import com.hbtf.vrswgqdtdh.R;
 import com.pellavan.dzh103.databinding.ActivityShareAppBinding;
@@ -51,10 +50,10 @@ public class ShareAppActivity extends BaseActivity<ActivityShareAppBinding> {
         // is drawn at 100 x 100 dp with corners rounded by 12.
         setTitle("分享应用");
 
-        ((RequestBuilder) Glide.with(this)
+        Glide.with(this)
                 .load(UrlUtils.createQrCode(CacheUtils.getLoginData().getConfig("app_download_url", PublicUtil.getAppName(this)),
                         DimenUtils.dpToPx(100.0F), DimenUtils.dpToPx(100.0F), null))
-                .transform(new GlideRectRound(this, 12)))
+                .transform(new GlideRectRound(this, 12))
                 .into(viewBinding.ivQrCode);
         viewBinding.btnShare.setOnClickListener((View v) -> {
             onShareClick(v);
@@ -63,7 +62,7 @@ public class ShareAppActivity extends BaseActivity<ActivityShareAppBinding> {
 
     @Override
     public int initContentView(Bundle savedInstanceState) {
-        return com.hbtf.vrswgqdtdh.R.layout.activity_share_app;
+        return R.layout.activity_share_app;
     }
 
     @Override

@@ -87,7 +87,7 @@ public class SplashActivity extends BaseActivity<ActivitySplLaunchBinding>{
         // alone to move on.
         initMap();
         handler.sendEmptyMessageDelayed(2, 7 * 1000);
-        initU();
+        initUmeng();
         autoLogin();
         initAds();
     }
@@ -98,7 +98,7 @@ public class SplashActivity extends BaseActivity<ActivitySplLaunchBinding>{
         MyApplication.getInstance().initSdk();
     }
 
-    private void initU() {
+    private void initUmeng() {
         String channel = PublicUtil.metadata(this, "UMENG_CHANNEL");
         // A "360" channel is looked up under the key "c360".
         if ("360".equals(channel)) channel = "c360";
@@ -245,10 +245,10 @@ public class SplashActivity extends BaseActivity<ActivitySplLaunchBinding>{
 
         int id = PublicUtil.getIconDrawable(this);
 
-        RequestOptions options = ((RequestOptions) new RequestOptions()
+        RequestOptions options = new RequestOptions()
                 .centerCrop()
                 .priority(Priority.HIGH)
-                .diskCacheStrategy(DiskCacheStrategy.ALL))
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .transform(new RoundTransform(15));
 
         Glide.with(this)

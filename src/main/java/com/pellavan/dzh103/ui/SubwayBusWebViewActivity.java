@@ -55,7 +55,7 @@ public class SubwayBusWebViewActivity extends BaseActivity<ActivityWebBinding> {
      * latitude, longitude. Latitude comes before longitude here, which is the reverse of the
      * "lng,lat" string given to the subway page.
      */
-    public static final String mUrl = "http://web.chelaile.net.cn/ch5/index.html?utm_source=webapp_meizu_map&src=webapp_meizu_map&utm_medium=menu&hideFooter=1&gpstype=gcj&cityName=%s&cityId=%s&supportSubway=1&cityVersion=%s&lat=%s&lng=%s";
+    public static final String BUS_URL = "http://web.chelaile.net.cn/ch5/index.html?utm_source=webapp_meizu_map&src=webapp_meizu_map&utm_medium=menu&hideFooter=1&gpstype=gcj&cityName=%s&cityId=%s&supportSubway=1&cityVersion=%s&lat=%s&lng=%s";
     private int type = TYPE_BUS;
     private CityCodeBean cityCodeBean;
     private CityBean cityBean;
@@ -97,8 +97,8 @@ public class SubwayBusWebViewActivity extends BaseActivity<ActivityWebBinding> {
 
         PoiBean poi = MyApplication.getInstance().currentPoi;
 
-        // The subway page loads at once from the current POI. The bus page waits until getCityList
-        // has a city list to match against.
+        // The subway page loads at once from the current POI. The bus page waits until
+        // onCityListLoaded has a city list to match against.
         if (type == TYPE_SUBWAY) {
             String adcode = poi.getAdcode();
             try {
@@ -111,7 +111,7 @@ public class SubwayBusWebViewActivity extends BaseActivity<ActivityWebBinding> {
             // The position string is "lng,lat", e.g. "114.05,22.54".
             loadSubwayAgentWeb(poi.getCity(), adcode, poi.getLongitude() + "," + poi.getLatitude(), true);
         } else {
-            // This title stays until getCityList matches a city and loadBusAgentWeb replaces it.
+            // This title stays until onCityListLoaded matches a city and loadBusAgentWeb replaces it.
             setTitle("深圳公交");
         }
     }
@@ -135,7 +135,7 @@ public class SubwayBusWebViewActivity extends BaseActivity<ActivityWebBinding> {
      * @param cityCodeBean 地铁城市列表实体类
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void getCityAdCodeList(CityCodeBean cityCodeBean) {
+    public void onCityCodeListLoaded(CityCodeBean cityCodeBean) {
         // Only stored here. The subway city dialog reads it when the user chooses change city.
         this.cityCodeBean = cityCodeBean;
     }
@@ -146,11 +146,11 @@ public class SubwayBusWebViewActivity extends BaseActivity<ActivityWebBinding> {
      * @param cityBean 公交城市列表实体类
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void getCityList(CityBean cityBean) {
+    public void onCityListLoaded(CityBean cityBean) {
         this.cityBean = cityBean;
-        boolean hasLocation = false;
+        boolean hasCityList = false;
         if (cityBean != null && cityBean.getData() != null && cityBean.getData().getAllRealtimeCity() != null && !cityBean.getData().getAllRealtimeCity().isEmpty()) {
-            hasLocation = true;
+            hasCityList = true;
             List<CityBean.DataBean.AllRealtimeCityBean> cityList = cityBean.getData().getAllRealtimeCity();
             // Inserts three fixed cities at indexes 1 to 3, which pushes the server entries from
             // index 1 onward down by three. The list must be mutable and already hold at least one
@@ -161,15 +161,15 @@ public class SubwayBusWebViewActivity extends BaseActivity<ActivityWebBinding> {
             // Takes the first city whose name appears inside the POI city name, e.g. "深圳" matches
             // "深圳市". If nothing matches, allRealtimeCityBean keeps its earlier value (null on the
             // first load), and loadBusAgentWeb then loads nothing.
-            for (CityBean.DataBean.AllRealtimeCityBean allRealtimeCityBean : cityList) {
-                if (MyApplication.getInstance().currentPoi != null && !TextUtils.isEmpty(MyApplication.getInstance().currentPoi.getCity()) && MyApplication.getInstance().currentPoi.getCity().contains(allRealtimeCityBean.getCityName())) {
-                    this.allRealtimeCityBean = allRealtimeCityBean;
+            for (CityBean.DataBean.AllRealtimeCityBean city : cityList) {
+                if (MyApplication.getInstance().currentPoi != null && !TextUtils.isEmpty(MyApplication.getInstance().currentPoi.getCity()) && MyApplication.getInstance().currentPoi.getCity().contains(city.getCityName())) {
+                    this.allRealtimeCityBean = city;
                     break;
                 }
             }
         }
-        // hasLocation only means a non-empty city list arrived. It does not mean a city matched.
-        if (hasLocation) {
+        // hasCityList only means a non-empty city list arrived. It does not mean a city matched.
+        if (hasCityList) {
             viewBinding.retryView.setVisibility(View.GONE);
             loadBusAgentWeb();
         } else {
@@ -215,12 +215,12 @@ public class SubwayBusWebViewActivity extends BaseActivity<ActivityWebBinding> {
      */
     private void loadBusAgentWeb() {
         if (allRealtimeCityBean != null) {
-            String url = String.format(mUrl, allRealtimeCityBean.getCityName(), allRealtimeCityBean.getCityId(), allRealtimeCityBean.getCityVersion(), MyApplication.getInstance().currentPoi.getLatitude(), MyApplication.getInstance().currentPoi.getLongitude());
+            String url = String.format(BUS_URL, allRealtimeCityBean.getCityName(), allRealtimeCityBean.getCityId(), allRealtimeCityBean.getCityVersion(), MyApplication.getInstance().currentPoi.getLatitude(), MyApplication.getInstance().currentPoi.getLongitude());
             // The first load builds the AgentWeb inside webContainer. Later loads reuse it, so the
             // bus and subway pages share one WebView and one back history.
             if (agentWeb == null) {
                 agentWeb = AgentWeb.with(this).setAgentWebParent(viewBinding.webContainer,
-                        new LinearLayout.LayoutParams(-1, -1))
+                        new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                         .useDefaultIndicator(-1, 3)
                         .setMainFrameErrorView(R.layout.agentweb_error_page, -1)
                         .setWebViewClient(mWebViewClient)
@@ -247,7 +247,7 @@ public class SubwayBusWebViewActivity extends BaseActivity<ActivityWebBinding> {
         if (agentWeb == null) {
             // Exposes the bridge to the page's scripts as "Android", then loads the bundled subway
             // page.
-            agentWeb = AgentWeb.with(this).setAgentWebParent(viewBinding.webContainer, new LinearLayout.LayoutParams(-1, -1)).useDefaultIndicator(-1, 3).setMainFrameErrorView(R.layout.agentweb_error_page, -1).setWebViewClient(mWebViewClient).setWebChromeClient(mWebChromeClient).addJavascriptInterface("Android", new SubwayJsBridge(this, cityCode, position, isCenter)).createAgentWeb().ready().go("file:///android_asset/subway.html");
+            agentWeb = AgentWeb.with(this).setAgentWebParent(viewBinding.webContainer, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT)).useDefaultIndicator(-1, 3).setMainFrameErrorView(R.layout.agentweb_error_page, -1).setWebViewClient(mWebViewClient).setWebChromeClient(mWebChromeClient).addJavascriptInterface("Android", new SubwayJsBridge(this, cityCode, position, isCenter)).createAgentWeb().ready().go("file:///android_asset/subway.html");
         } else {
             // A new bridge carries the newly chosen city code, position and centre flag under the
             // same "Android" name before the reload.
@@ -324,18 +324,18 @@ public class SubwayBusWebViewActivity extends BaseActivity<ActivityWebBinding> {
         } else if (R.id.action_change_city == id) {
             if (type == TYPE_SUBWAY) {
                 if (cityCodeBean != null && cityCodeBean.getCitylist() != null) {
-                    CitySelectDialog sub = new CitySelectDialog(this, cityCodeBean.getCitylist(), null);
-                    sub.setOnCitySelectListener(this::selectSubwayCity);
-                    sub.show();
+                    CitySelectDialog dialog = new CitySelectDialog(this, cityCodeBean.getCitylist(), null);
+                    dialog.setOnCitySelectListener(this::selectSubwayCity);
+                    dialog.show();
                 } else {
                     SubwayBusAPI.getCityCodeList();
                     Toast.makeText(this, "获取数据失败，请检查网络连接！", Toast.LENGTH_SHORT).show();
                 }
             } else {
                 if (cityBean != null && cityBean.getData() != null && cityBean.getData().getAllRealtimeCity() != null && !cityBean.getData().getAllRealtimeCity().isEmpty()) {
-                    CitySelectDialog sub = new CitySelectDialog(this, null, cityBean.getData().getAllRealtimeCity());
-                    sub.setOnCitySelectListener(this::selectBusCity);
-                    sub.show();
+                    CitySelectDialog dialog = new CitySelectDialog(this, null, cityBean.getData().getAllRealtimeCity());
+                    dialog.setOnCitySelectListener(this::selectBusCity);
+                    dialog.show();
                 } else {
                     SubwayBusAPI.getCityList();
                     Toast.makeText(this, "获取数据失败，请检查网络连接！", Toast.LENGTH_SHORT).show();
@@ -420,7 +420,7 @@ public class SubwayBusWebViewActivity extends BaseActivity<ActivityWebBinding> {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
             String inputUrl = null;
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 inputUrl = request.getUrl().toString();
             }
             // Below API 21, inputUrl stays null and the WebView handles the navigation itself.
