@@ -1,5 +1,6 @@
 package com.pellavan.dzh103.ui;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.SystemClock;
@@ -141,6 +142,17 @@ public abstract class BaseFragment<B extends ViewDataBinding> extends Fragment {
         }
         if (!progressDialog.isAdded() && !getChildFragmentManager().isStateSaved()) {
             progressDialog.showNow(getChildFragmentManager(), "progress");
+        }
+    }
+
+    /**
+     * Runs the action on the UI thread, for answers that may arrive off it. A fragment detached
+     * meanwhile has no activity, and drops the answer.
+     */
+    public void runOnUiThread(Runnable action) {
+        Activity activity = getActivity();
+        if (activity != null) {
+            activity.runOnUiThread(action);
         }
     }
 

@@ -1,6 +1,5 @@
 package com.pellavan.dzh103.ui;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -129,12 +128,8 @@ public class DataLisFragment42 extends BaseFragment<FragmentItemListTransBinding
             NRequestManager.getStreetListNew(searchDto, new MainDataCallBack() {
                 @Override
                 public void callBackData(List<ScenicSpotVO> list) {
-                    // Views and the adapter are touched only through runOnUiThread. A fragment
-                    // detached when the response arrives has no activity, and drops it.
-                    Activity activity = getActivity();
-                    if (activity != null) {
-                        activity.runOnUiThread(() -> showList(list));
-                    }
+                    // Views and the adapter are touched only through runOnUiThread.
+                    runOnUiThread(() -> showList(list));
                 }
 
                 @Override
@@ -169,10 +164,7 @@ public class DataLisFragment42 extends BaseFragment<FragmentItemListTransBinding
             NRequestManager.getStreetListNew(searchDto, new MainDataCallBack() {
                 @Override
                 public void callBackData(List<ScenicSpotVO> list) {
-                    Activity activity = getActivity();
-                    if (activity != null) {
-                        activity.runOnUiThread(() -> showList(list));
-                    }
+                    runOnUiThread(() -> showList(list));
                 }
 
                 @Override
@@ -213,10 +205,7 @@ public class DataLisFragment42 extends BaseFragment<FragmentItemListTransBinding
             NRequestManager.getStreetListNew(searchDto, new MainDataCallBack() {
                 @Override
                 public void callBackData(List<ScenicSpotVO> list) {
-                    Activity activity = getActivity();
-                    if (activity != null) {
-                        activity.runOnUiThread(() -> showList(list));
-                    }
+                    runOnUiThread(() -> showList(list));
                 }
 
                 @Override
@@ -291,11 +280,7 @@ public class DataLisFragment42 extends BaseFragment<FragmentItemListTransBinding
 
             @Override
             public void callBackCountryData(List<CountryVO> list) {
-                Activity activity = getActivity();
-                if (activity == null) {
-                    return;
-                }
-                activity.runOnUiThread(new Runnable() {
+                runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         if (list != null && list.size() > 0) {

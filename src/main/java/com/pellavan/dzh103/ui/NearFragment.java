@@ -1,6 +1,5 @@
 package com.pellavan.dzh103.ui;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -136,11 +135,8 @@ public class NearFragment extends BaseFragment<FragmentNearBinding> implements O
             @Override
             public void callBackData(final List<ScenicSpotVO> list) {
                 // Views are touched only after posting to the UI thread, because this callback may
-                // arrive off it. A fragment detached meanwhile has no activity, and drops the answer.
-                Activity activity = NearFragment.this.getActivity();
-                if (activity != null) {
-                    activity.runOnUiThread(() -> handleStreetList(list));
-                }
+                // arrive off it.
+                NearFragment.this.runOnUiThread(() -> handleStreetList(list));
             }
 
             @Override
@@ -203,11 +199,7 @@ public class NearFragment extends BaseFragment<FragmentNearBinding> implements O
 
             @Override
             public void callBackCountryData(final List<CountryVO> countries) {
-                Activity activity = NearFragment.this.getActivity();
-                if (activity == null) {
-                    return;
-                }
-                activity.runOnUiThread(new Runnable() {
+                NearFragment.this.runOnUiThread(new Runnable() {
 
                     @Override
                     public void run() {
