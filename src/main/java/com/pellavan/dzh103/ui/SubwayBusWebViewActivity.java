@@ -141,6 +141,13 @@ public class SubwayBusWebViewActivity extends BaseActivity<ActivityWebBinding> {
     }
 
     /**
+     * Whether the bus city list held is a non-empty list.
+     */
+    private boolean hasBusCities() {
+        return cityBean != null && cityBean.getData() != null && cityBean.getData().getAllRealtimeCity() != null && !cityBean.getData().getAllRealtimeCity().isEmpty();
+    }
+
+    /**
      * 获取到城市列表后回调
      *
      * @param cityBean 公交城市列表实体类
@@ -148,9 +155,8 @@ public class SubwayBusWebViewActivity extends BaseActivity<ActivityWebBinding> {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCityListLoaded(CityBean cityBean) {
         this.cityBean = cityBean;
-        boolean hasCityList = false;
-        if (cityBean != null && cityBean.getData() != null && cityBean.getData().getAllRealtimeCity() != null && !cityBean.getData().getAllRealtimeCity().isEmpty()) {
-            hasCityList = true;
+        boolean hasCityList = hasBusCities();
+        if (hasCityList) {
             List<CityBean.DataBean.AllRealtimeCityBean> cityList = cityBean.getData().getAllRealtimeCity();
             // Inserts three fixed cities at indexes 1 to 3, which pushes the server entries from
             // index 1 onward down by three. The list must be mutable and already hold at least one
@@ -332,7 +338,7 @@ public class SubwayBusWebViewActivity extends BaseActivity<ActivityWebBinding> {
                     Toast.makeText(this, "获取数据失败，请检查网络连接！", Toast.LENGTH_SHORT).show();
                 }
             } else {
-                if (cityBean != null && cityBean.getData() != null && cityBean.getData().getAllRealtimeCity() != null && !cityBean.getData().getAllRealtimeCity().isEmpty()) {
+                if (hasBusCities()) {
                     CitySelectDialog dialog = new CitySelectDialog(this, null, cityBean.getData().getAllRealtimeCity());
                     dialog.setOnCitySelectListener(this::selectBusCity);
                     dialog.show();
