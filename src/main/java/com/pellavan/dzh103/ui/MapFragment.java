@@ -332,7 +332,6 @@ public class MapFragment extends BaseFragment<FragmentMapBinding> implements Loc
                         MyApplication.getInstance().currentPoi.setName("我的位置");
                         MyApplication.getInstance().currentPoi.setAltitude(aMapLocation.getAltitude());
                         if (noCachedCity) {
-                            CacheUtils.setCity2(aMapLocation.getCity());
                             CitySetEvent event = new CitySetEvent();
                             event.setCity(aMapLocation.getCity());
                             EventBus.getDefault().post(event);
