@@ -320,10 +320,7 @@ public class LineDetailsActivity extends BaseActivity<ActivityLineDetailsBinding
                     longitude = MyApplication.getInstance().currentPoi.getLongitude();
                 }
 
-                // The panorama request takes longitude first, then latitude. It blocks on the
-                // network, so it runs off the main thread.
-                final double lat = latitude, lng = longitude;
-                new Thread(() -> mFlagHasJieJing = PanoramaRequest.getInstance(this).getPanoramaInfoByLatLon(lng, lat).hasStreetPano()).start();
+                lookUpStreetView(longitude, latitude);
             }
 
             // AMapNavi.getInstance can throw. mAMapNavi then stays null, and calculateLine answers
@@ -1157,7 +1154,7 @@ public class LineDetailsActivity extends BaseActivity<ActivityLineDetailsBinding
             mFlagHasJieJing = false;
             com.baidu.mapapi.model.LatLng bdLatLng = new com.baidu.mapapi.utils.CoordinateConverter().from(com.baidu.mapapi.utils.CoordinateConverter.CoordType.COMMON)
                     .coord(new com.baidu.mapapi.model.LatLng(endPoi.getLatitude(), endPoi.getLongitude())).convert();
-            new Thread(() -> mFlagHasJieJing = PanoramaRequest.getInstance(this).getPanoramaInfoByLatLon(bdLatLng.longitude, bdLatLng.latitude).hasStreetPano()).start();
+            lookUpStreetView(bdLatLng.longitude, bdLatLng.latitude);
 
             TypePoi typePoi = poi.getTypePoi();
             if (typePoi != TypePoi.BUS_STATION && typePoi != TypePoi.SUBWAY_STATION) {
@@ -1523,6 +1520,14 @@ public class LineDetailsActivity extends BaseActivity<ActivityLineDetailsBinding
     @Override
     public void onReCalculateRouteForTrafficJam() {
 
+    }
+
+    /**
+     * Sets mFlagHasJieJing from the panorama lookup at a Baidu point. The request blocks on the
+     * network, so it runs off the main thread.
+     */
+    private void lookUpStreetView(double longitude, double latitude) {
+        new Thread(() -> mFlagHasJieJing = PanoramaRequest.getInstance(this).getPanoramaInfoByLatLon(longitude, latitude).hasStreetPano()).start();
     }
 
     /**
